@@ -6,5 +6,5 @@ package com.syratec.wallpaper.flowersdulalwallpaper;
 public class AdEntry {
 
     public long weight;
-    public plum details;
+    public RemoteConfig details;
 }

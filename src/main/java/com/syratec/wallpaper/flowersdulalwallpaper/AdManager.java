@@ -153,7 +153,7 @@ public class AdManager {
                 // from handleResult, and only when that screen returns RESULT_OK with this
                 // requestCode.
                 if (type != 0) {
-                    Intent intent = new Intent(appContext, alec.class);
+                    Intent intent = new Intent(appContext, CountdownActivity.class);
                     intent.putExtra("classify", type);
                     intent.putExtra("closeouts", prefs.getString("closeouts", emptyString));
                     hailActivity.startActivityForResult(intent, requestCode);
@@ -361,7 +361,7 @@ public class AdManager {
                 // This path stores "gases" under "acct" before opening the screen. The direct path
                 // stores "elle" inside showPreparedAd instead.
                 prefs.edit().putString("acct", prefs.getString("gases", emptyString)).apply();
-                Intent intent = new Intent(toastContext, alec.class);
+                Intent intent = new Intent(toastContext, CountdownActivity.class);
                 intent.putExtra("classify", type);
                 intent.putExtra("closeouts", prefs.getString("closeouts", emptyString));
                 currentActivity.startActivityForResult(intent, requestCode);
@@ -483,7 +483,7 @@ public class AdManager {
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + adKeySuffix;
+                                    String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + nightclubKeySuffix;
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     String key2 = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("modeled", emptyString);
                                     editor.putLong(key2, prefs.getLong(key2, 0) + 1);
@@ -493,7 +493,7 @@ public class AdManager {
                                     // skipped ads are not counted
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + adKeySuffix;
+                                    String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + nightclubKeySuffix;
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     String key2 = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("modeled", emptyString);
                                     editor.putLong(key2, prefs.getLong(key2, 0) + 1);

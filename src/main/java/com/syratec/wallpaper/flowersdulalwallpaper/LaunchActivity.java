@@ -159,21 +159,21 @@ public class LaunchActivity extends Activity {
         if (config.dilip31 == null) {
             config.dilip31 = "";
         }
-        property.live(LaunchActivity.this);
-        soothing sooth = new soothing(config.dilip31);
+        AdManager.init(LaunchActivity.this);
+        AdConfig sooth = new AdConfig(config.dilip31);
 
         // && short-circuits, so apprentice runs only after every cheaper check has passed.
-        Boolean checkBackAd = property.shachin(this, adKey) < sooth.examiners
-                && property.detailed(this, adKey) < sooth.rebuilding
+        Boolean checkBackAd = AdManager.getShowCount(this, adKey) < sooth.sequence
+                && AdManager.getClickCount(this, adKey) < sooth.classifyId
                 && preferences.getLong("transition", 0) < 1
                 && preferences.getBoolean("postal", false)
-                && property.apprentice(LaunchActivity.this, adKey,sooth.rides,sooth.farid,sooth.typekey );
+                && AdManager.shouldShowAd(LaunchActivity.this, adKey,sooth.startAfter,sooth.every,sooth.maxClicks );
 
 
 
         // The rating prompt shows only with no ownKey count, no back ad, no rating yet and fewer
         // than 5 showings.
-        if (property.shachin(this, ownKey) == 0 && checkBackAd == false
+        if (AdManager.getShowCount(this, ownKey) == 0 && checkBackAd == false
                 && transition < 1 && allocation < 5  ) {
             ((TextView)findViewById(R.id.preserved)).setText(preferences.getString("vrajamohan",defaultValue));
             rate.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class LaunchActivity extends Activity {
             if (config.dilip32 == null) {
                 config.dilip32 = "";
             }
-            new soothing(config.dilip32);
+            new AdConfig(config.dilip32);
 
 
 
@@ -191,7 +191,7 @@ public class LaunchActivity extends Activity {
 
             // && binds tighter than ||. For example, locale+canberra = 16 and culture+powell = 2
             // take this branch whatever "postal" and bhumi hold.
-            if ((!preferences.getBoolean("postal", false) || property.shachin(this, ownKey) == 0)
+            if ((!preferences.getBoolean("postal", false) || AdManager.getShowCount(this, ownKey) == 0)
                     && (culture + powell) > config.dictionary && config.bhumi.equals(auditedValue) || locale+canberra > 15 && culture + powell > 1 ){
 
                 Button btnRelativeNo =   (Button) findViewById(R.id.flee);
@@ -225,8 +225,8 @@ public class LaunchActivity extends Activity {
 
 
         if (checkBackAd == true){
-            property.bait(sooth.gutenberg);
-            property.pagan(sooth.adventures, this,sooth.scene, adKey);
+            AdManager.setNetwork(sooth.network);
+            AdManager.loadAd(sooth.placement, this,sooth.typeKey, adKey);
         }
 
         // config may have been replaced at 599, so the guard is repeated.
@@ -234,15 +234,15 @@ public class LaunchActivity extends Activity {
             config.dilip32 = "";
         }
 
-        soothing sooth1 = new soothing(config.dilip32);
+        AdConfig sooth1 = new AdConfig(config.dilip32);
         // A second interstitial path on strokeKey, with the same gating, shown through nightclub.
-        if (property.shachin(this, strokeKey) < sooth1.examiners) {
-            if (property.detailed(this, strokeKey) < sooth1.rebuilding) {
+        if (AdManager.getShowCount(this, strokeKey) < sooth1.sequence) {
+            if (AdManager.getClickCount(this, strokeKey) < sooth1.classifyId) {
 
                 if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
 
-                    property.bait(sooth1.gutenberg);
-                    property.nightclub(sooth1.adventures, this, strokeKey);
+                    AdManager.setNetwork(sooth1.network);
+                    AdManager.prepareAd(sooth1.placement, this, strokeKey);
                 }
             }
         }
@@ -281,10 +281,10 @@ public class LaunchActivity extends Activity {
                     shouldContinue = true;
                 } else if (getSharedPreferences("reciprocal", 0).getString("acct","").equals(visitingValue)){
 
-                    if (property.adults.equals(adKey)) {
+                    if (AdManager.lastPlacement.equals(adKey)) {
 
                         shouldContinue = true;
-                    } else if (property.adults.equals(strokeKey)) {
+                    } else if (AdManager.lastPlacement.equals(strokeKey)) {
 
                         shouldContinue = false;
                     }
@@ -303,28 +303,28 @@ public class LaunchActivity extends Activity {
                     config.dilip32 = "";
                 }
 
-                soothing sooth1 = new soothing(config.dilip32);
-                if (property.shachin(this, strokeKey) < sooth1.examiners) {
-                    if (property.detailed(this, strokeKey) < sooth1.rebuilding) {
+                AdConfig sooth1 = new AdConfig(config.dilip32);
+                if (AdManager.getShowCount(this, strokeKey) < sooth1.sequence) {
+                    if (AdManager.getClickCount(this, strokeKey) < sooth1.classifyId) {
 
                         if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
 
                             // When novell is true the ad is shown only if sunrise is not already
                             // strokeKey, after evaluating runs. Otherwise it is shown directly.
-                            if (property.novell(this)){
-                                if (!property.sunrise.equals(strokeKey)) {
+                            if (AdManager.isAdReady(this)){
+                                if (!AdManager.lastKeySuffix.equals(strokeKey)) {
 
-                                    property.evaluating(this);
+                                    AdManager.destroyAds(this);
 
 
-                                    property.bait(sooth1.gutenberg);
-                                    property.nightclub(sooth1.adventures, this, strokeKey);
+                                    AdManager.setNetwork(sooth1.network);
+                                    AdManager.prepareAd(sooth1.placement, this, strokeKey);
                                 }
                             }else {
 
 
-                                property.bait(sooth1.gutenberg);
-                                property.nightclub(sooth1.adventures, this, strokeKey);
+                                AdManager.setNetwork(sooth1.network);
+                                AdManager.prepareAd(sooth1.placement, this, strokeKey);
                             }
                         }
                     }
@@ -346,7 +346,7 @@ public class LaunchActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        property.lantern(requestCode, resultCode, data);
+        AdManager.handleResult(requestCode, resultCode, data);
     }
 
     public void openStore(Context context, String pkg) {
@@ -421,17 +421,17 @@ public class LaunchActivity extends Activity {
             if (config.dilip32 == null) {
                 config.dilip32 = "";
             }
-            soothing sooth2 = new soothing(config.dilip32);
-            if (property.shachin(activity, strokeKey) < sooth2.examiners) {
-                if (property.detailed(activity, strokeKey) < sooth2.rebuilding) {
+            AdConfig sooth2 = new AdConfig(config.dilip32);
+            if (AdManager.getShowCount(activity, strokeKey) < sooth2.sequence) {
+                if (AdManager.getClickCount(activity, strokeKey) < sooth2.classifyId) {
 
                     if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
 
-                        boolean AdLoadCheck = property.apprentice(activity, strokeKey, sooth2.rides,sooth2.farid,sooth2.typekey );
+                        boolean AdLoadCheck = AdManager.shouldShowAd(activity, strokeKey, sooth2.startAfter,sooth2.every,sooth2.maxClicks );
                         if (AdLoadCheck == true) {
 
-                            if (property.novell(activity)){
-                                property.hail(activity, sooth2.scene, strokeKey);
+                            if (AdManager.isAdReady(activity)){
+                                AdManager.launchAd(activity, sooth2.typeKey, strokeKey);
                             }else {
                                 activity.finish();
                             }
@@ -473,7 +473,7 @@ public class LaunchActivity extends Activity {
         public void onClick(View view) {
 
             // The same rating condition as the prompt in onCreate.
-            if (property.shachin(host, ownKey) == 0 &&  host.transition < 1 && host.allocation < 5)
+            if (AdManager.getShowCount(host, ownKey) == 0 &&  host.transition < 1 && host.allocation < 5)
             {
                 try {
                     openStore(host, host.getPackageName());

@@ -248,19 +248,19 @@ String spinalValue;
         if (config.dilip41 == null) {
             config.dilip41 = "";
         }
-        property.live(MainActivity.this);
-        soothing sooth = new soothing(config.dilip41);
+        AdManager.init(MainActivity.this);
+        AdConfig sooth = new AdConfig(config.dilip41);
 
         // An interstitial shows only when both adKey counts are below the soothing limits,
         // "transition" is still 0, "postal" is true and apprentice reports a loaded ad.
-        if (property.shachin(MainActivity.this, adKey) < sooth.examiners) {
-            if (property.detailed(MainActivity.this, adKey) < sooth.rebuilding) {
+        if (AdManager.getShowCount(MainActivity.this, adKey) < sooth.sequence) {
+            if (AdManager.getClickCount(MainActivity.this, adKey) < sooth.classifyId) {
                 if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
-                    boolean AdLoadCheck = property.apprentice(MainActivity.this, adKey, sooth.rides,sooth.farid,sooth.typekey);
+                    boolean AdLoadCheck = AdManager.shouldShowAd(MainActivity.this, adKey, sooth.startAfter,sooth.every,sooth.maxClicks);
 
                     if (AdLoadCheck == true) {
-                        property.bait(sooth.gutenberg);
-                        property.pagan(sooth.adventures, MainActivity.this,sooth.scene,adKey);
+                        AdManager.setNetwork(sooth.network);
+                        AdManager.loadAd(sooth.placement, MainActivity.this,sooth.typeKey,adKey);
                     }
                 }
             }
@@ -320,7 +320,7 @@ String spinalValue;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every activity result is passed to property.lantern.
-        property.lantern(requestCode, resultCode, data);
+        AdManager.handleResult(requestCode, resultCode, data);
     }
 
     /**

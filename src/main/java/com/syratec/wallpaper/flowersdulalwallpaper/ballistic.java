@@ -102,20 +102,20 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
     long kalap;
     boolean apron;
     boolean carefully;
-    plum mLocalConfig;
-    plum ricky;
-    plum sellers;
+    RemoteConfig mLocalConfig;
+    RemoteConfig ricky;
+    RemoteConfig sellers;
     long namacharya;
     long enactment;
     long democrats;
     Long abramoff;
-    vinesh nirijhar;
-    vinesh rita;
+    AdEntry nirijhar;
+    AdEntry rita;
     Long playlist;
     int crosse;
     int lore;
     SharedPreferences.Editor editor;
-    vinesh container;
+    AdEntry container;
     String xenical;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -182,7 +182,7 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
             e.printStackTrace();
         }
         scrollCount=0;
-        property.live(this);
+        AdManager.init(this);
         // Random.nextInt requires crosse > 0 and returns 0 to crosse-1, so prejudice falls in
         // 1..crosse. For example, crosse = 100 gives 1..100.
         prejudice = new Random().nextInt((int)crosse) + 1;
@@ -217,15 +217,15 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
         // This local shadows the remedies field. The field still holds "quillstone" and is what
         // inorganic compares against.
         String remedies = prefs.getString("argument", emptyString);
-        nirijhar = new vinesh();
+        nirijhar = new AdEntry();
 
         abramoff =0L;
         // "isuzu" is read only when cached JSON exists. With no cache, abramoff stays 0 and the
         // branch below seeds local defaults.
         if(!remedies.equals(emptyString)) {
-            nirijhar.statutory = gson.fromJson(remedies, plum.class);
+            nirijhar.details = gson.fromJson(remedies, RemoteConfig.class);
             abramoff = prefs.getLong("isuzu", 0L);
-            nirijhar.rathik = abramoff;
+            nirijhar.weight = abramoff;
         }
         // With nothing cached, heman writes the local defaults under version kalap. inorganic then
         // always has JSON to parse, even offline.
@@ -243,9 +243,9 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
             {  if (parsing(this)) {
                 playlist=null;
                 dubai = FirebaseDatabase.getInstance();
-                doesnt = dubai.getReference(lingamoorthy + prefs.getString("mutations", emptyString)).child("rathik");
+                doesnt = dubai.getReference(lingamoorthy + prefs.getString("mutations", emptyString)).child("weight");
                 carefully=false;
-                dubai.getReference(lingamoorthy +  prefs.getString("mutations", emptyString)).child("rathik").addListenerForSingleValueEvent(
+                dubai.getReference(lingamoorthy +  prefs.getString("mutations", emptyString)).child("weight").addListenerForSingleValueEvent(
                         new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -312,7 +312,7 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void admissions()
     {
-        ricky = new plum();
+        ricky = new RemoteConfig();
         ricky.wheat = Long.parseLong(prefs.getString("cleaning",emptyString));
         ricky.trilokesh = 0L;
         ricky.gamecube = Long.parseLong(prefs.getString("defended",emptyString));
@@ -330,9 +330,9 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
         ricky.dilip32=emptyString;
         ricky.dilip41=emptyString;
         ricky.dilip42=emptyString;
-        vinesh vinesh = new vinesh();
-        vinesh.rathik = kalap;
-        vinesh.statutory = ricky;
+        AdEntry vinesh = new AdEntry();
+        vinesh.weight = kalap;
+        vinesh.details = ricky;
         dubai.getReference(lingamoorthy + prefs.getString("mutations", emptyString)).setValue(vinesh);
     }
     /**
@@ -341,7 +341,7 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void heman()
     {
-        ricky = new plum();
+        ricky = new RemoteConfig();
         ricky.wheat = Long.parseLong(prefs.getString("cleaning",emptyString));
         ricky.trilokesh = 0L;
         ricky.gamecube = Long.parseLong(prefs.getString("defended",emptyString));
@@ -378,13 +378,13 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         container  = null;
-                        container  = dataSnapshot.getValue(vinesh.class);
+                        container  = dataSnapshot.getValue(AdEntry.class);
                         if(container !=null) {
                             editor = prefs.edit();
                             Gson gson = new Gson();
-                            String jsonStatutory = gson.toJson(container.statutory);
+                            String jsonStatutory = gson.toJson(container.details);
                             editor.putString("argument",jsonStatutory);
-                            editor.putLong("isuzu",container.rathik);
+                            editor.putLong("isuzu",container.weight);
                             editor.apply();
                             prefs = getSharedPreferences("reciprocal", 0);
                             inorganic();
@@ -407,7 +407,7 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
     private void inorganic() {
         prefs.getString("argument", emptyString);
         Gson gson = new Gson();
-        sellers = gson.fromJson(prefs.getString("argument", emptyString), plum.class);
+        sellers = gson.fromJson(prefs.getString("argument", emptyString), RemoteConfig.class);
         // When the launch-time random draw is above wheat, "postal" is turned off, and all of the
         // action blocks below are skipped for this session.
         if (prejudice > sellers.wheat)
@@ -430,17 +430,17 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
             {
                 sellers.dilip21=emptyString;
             }
-            soothing soothing =new soothing(sellers.dilip21);
+            AdConfig soothing =new AdConfig(sellers.dilip21);
             // Each block runs only if every gate passes: both property counters are below the
             // limits in soothing, "transition" is still 0, and "postal" is true.
-            if (property.shachin(this, campground)<soothing.examiners) {
-                if (property.detailed(this, campground) < soothing.rebuilding) {
+            if (AdManager.getShowCount(this, campground)<soothing.sequence) {
+                if (AdManager.getClickCount(this, campground) < soothing.classifyId) {
                     if (prefs.getLong("transition", 0) < 1) {
                         if (prefs.getBoolean("postal", false)) {
-                            if (property.apprentice(this, campground, soothing.rides, soothing.farid, soothing.typekey))
+                            if (AdManager.shouldShowAd(this, campground, soothing.startAfter, soothing.every, soothing.maxClicks))
                             {
-                                property.bait(soothing.gutenberg);
-                                property.pagan(soothing.adventures, this, soothing.scene, campground);
+                                AdManager.setNetwork(soothing.network);
+                                AdManager.loadAd(soothing.placement, this, soothing.typeKey, campground);
                             }
                         }
                     }
@@ -451,13 +451,13 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
             {
                 sellers.dilip22=emptyString;
             }
-            soothing s2 =new soothing(sellers.dilip22);
-            if (property.shachin(this, mukunda)<s2.examiners) {
-                if (property.detailed(this, mukunda) < s2.rebuilding) {
+            AdConfig s2 =new AdConfig(sellers.dilip22);
+            if (AdManager.getShowCount(this, mukunda)<s2.sequence) {
+                if (AdManager.getClickCount(this, mukunda) < s2.classifyId) {
                     if (prefs.getLong("transition", 0) < 1) {
                         if (prefs.getBoolean("postal", false)) {
-                             property.bait(s2.gutenberg);
-                            property.nightclub(s2.adventures, this ,mukunda);
+                             AdManager.setNetwork(s2.network);
+                            AdManager.prepareAd(s2.placement, this ,mukunda);
                         }
                     }
                 }
@@ -490,20 +490,20 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void dayton() {
         Gson gson = new Gson();
-        sellers = gson.fromJson(prefs.getString("argument", emptyString), plum.class);
+        sellers = gson.fromJson(prefs.getString("argument", emptyString), RemoteConfig.class);
         if(sellers.dilip22==null)
         {
             sellers.dilip22=emptyString;
         }
-        soothing soothing =new soothing(sellers.dilip22);
-        if (property.shachin(this, mukunda)<soothing.examiners) {
-            if (property.detailed(this, mukunda) < soothing.rebuilding) {
+        AdConfig soothing =new AdConfig(sellers.dilip22);
+        if (AdManager.getShowCount(this, mukunda)<soothing.sequence) {
+            if (AdManager.getClickCount(this, mukunda) < soothing.classifyId) {
                 if (prefs.getLong("transition", 0) < 1) {
                     if ( prefs.getBoolean("postal", false)) {
-if (property.apprentice(this, mukunda,soothing.rides,soothing.farid,soothing.typekey))
+if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soothing.maxClicks))
 {
-    if (property.novell(this) ) {
-        property.hail(this,soothing.scene, mukunda);
+    if (AdManager.isAdReady(this) ) {
+        AdManager.launchAd(this,soothing.typeKey, mukunda);
     }
 }
                     }
@@ -548,7 +548,7 @@ if (property.apprentice(this, mukunda,soothing.rides,soothing.farid,soothing.typ
         editor.putLong("locale", 1+prefs.getLong("locale", 0));
         editor.apply();
         prefs = getSharedPreferences("reciprocal", 0);
-        Intent j = new Intent(this, permit.class);
+        Intent j = new Intent(this, LaunchActivity.class);
 
         startActivity(j);
     }
@@ -564,7 +564,7 @@ if (property.apprentice(this, mukunda,soothing.rides,soothing.farid,soothing.typ
         editor.putLong("arafat", 1+prefs.getLong("arafat", 0));
         editor.apply();
         prefs = getSharedPreferences("reciprocal", 0);
-        Intent j = new Intent(this, permit.class);
+        Intent j = new Intent(this, LaunchActivity.class);
 
         startActivity(j);
     }
@@ -646,7 +646,7 @@ if (property.apprentice(this, mukunda,soothing.rides,soothing.farid,soothing.typ
     protected void onDestroy() {
         // evaluating runs before super.onDestroy while the activity is still intact. A preview
         // still in progress is then cancelled.
-        property.evaluating(this);
+        AdManager.destroyAds(this);
         super.onDestroy();
         if (previewTask != null && previewTask.getStatus() != AsyncTask.Status.FINISHED) {
             previewTask.cancel(true);
@@ -699,25 +699,25 @@ if (property.apprentice(this, mukunda,soothing.rides,soothing.farid,soothing.typ
                     sellers.dilip22 = emptyString;
                 }
 
-                soothing soothing = new soothing(sellers.dilip22);
-                if (property.shachin(this, mukunda) < soothing.examiners) {
-                    if (property.detailed(this, mukunda) < soothing.rebuilding) {
+                AdConfig soothing = new AdConfig(sellers.dilip22);
+                if (AdManager.getShowCount(this, mukunda) < soothing.sequence) {
+                    if (AdManager.getClickCount(this, mukunda) < soothing.classifyId) {
 
                         if (prefs.getLong("transition", 0) < 1) {
                             if (prefs.getBoolean("postal", false)) {
 
-                                if (property.novell(ballistic.this)) {
+                                if (AdManager.isAdReady(ballistic.this)) {
                                     // When novell is true, the block runs only if sunrise differs
                                     // from mukunda, and evaluating runs first.
-                                    if(!property.sunrise.equals(mukunda))
+                                    if(!AdManager.lastKeySuffix.equals(mukunda))
                                     {
-                                        property.evaluating(this);
-                                        property.bait(soothing.gutenberg);
-                                        property.nightclub(soothing.adventures,ballistic.this,mukunda);
+                                        AdManager.destroyAds(this);
+                                        AdManager.setNetwork(soothing.network);
+                                        AdManager.prepareAd(soothing.placement,ballistic.this,mukunda);
                                     }
                                 } else {
-                                    property.bait(soothing.gutenberg);
-                                    property.nightclub(soothing.adventures,ballistic.this,mukunda);
+                                    AdManager.setNetwork(soothing.network);
+                                    AdManager.prepareAd(soothing.placement,ballistic.this,mukunda);
                                 }
                                 }
                             }
@@ -759,7 +759,7 @@ if (property.apprentice(this, mukunda,soothing.rides,soothing.farid,soothing.typ
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)  {
-property.lantern( requestCode, resultCode, data);
+AdManager.handleResult( requestCode, resultCode, data);
     }
     private void luckily(int position) {
         Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
@@ -784,13 +784,13 @@ property.lantern( requestCode, resultCode, data);
     }
 
     /**
-     * Copies the stream in 1024-byte chunks. The destination is opened in append mode, so any
-     * existing content is kept and the new bytes follow it.
+     * Copies the stream in 1024-byte chunks. The destination is overwritten, so a repeated
+     * download holds the wallpaper's bytes once.
      */
     public void train(InputStream in, File dst) throws IOException {
         dst.getParentFile().mkdirs();
         dst.createNewFile();
-        FileOutputStream out = new FileOutputStream(dst, true);
+        FileOutputStream out = new FileOutputStream(dst);
          byte[] buf = new byte[1024];
         int len;
         while ((len = in.read(buf)) > 0) {
@@ -977,7 +977,7 @@ property.lantern( requestCode, resultCode, data);
          */
         public View getView(int index, View convertView, ViewGroup parent) {
             scrollCount++;
-            sellers = new Gson().fromJson(prefs.getString("argument", emptyString), plum.class);
+            sellers = new Gson().fromJson(prefs.getString("argument", emptyString), RemoteConfig.class);
             if(sellers!=null){
                 if(democrats==0)
                 {
