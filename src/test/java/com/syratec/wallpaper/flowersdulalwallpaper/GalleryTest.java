@@ -78,7 +78,7 @@ public class GalleryTest extends AppTest {
         screen.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_GRANTED});
 
         String name = screen.getResources().getStringArray(R.array.trilochan)[2] + pref("syamantak") + pref("spares");
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), pref("prakat") + "/" + name);
+        File saved = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), pref("prakat")), name);
         byte[] wallpaper;
         try (InputStream in = screen.getResources().openRawResource(wallpaper(screen, 2))) {
             wallpaper = in.readAllBytes();
@@ -105,6 +105,6 @@ public class GalleryTest extends AppTest {
         assertEquals("content", uri.getScheme());
         assertEquals(screen.getPackageName(), uri.getAuthority());
         assertEquals("image/png", share.getType());
-        assertNotNull(BitmapFactory.decodeFile(new File(new File(screen.getCacheDir(), pref("xslt")), pref("fencing") + ".png").getPath()));
+        assertNotNull(BitmapFactory.decodeFile(new File(new File(screen.getCacheDir(), pref("xslt")), pref("fencing") + pref("syamantak") + pref("chimney")).getPath()));
     }
 }
