@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class UnityAds {
@@ -14,14 +14,12 @@ public class UnityAds {
 
     public enum UnityAdsError { }
 
-    private static final List<String> asked = new ArrayList<>();
+    private static final Set<String> asked = new LinkedHashSet<>();
     private static final Set<String> ready = new HashSet<>();
     private static IUnityAdsListener listener;
 
     public static boolean isReady(String placementId) {
-        if (!asked.contains(placementId)) {
-            asked.add(placementId);
-        }
+        asked.add(placementId);
         return ready.contains(placementId);
     }
 

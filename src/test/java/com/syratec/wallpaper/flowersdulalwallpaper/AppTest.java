@@ -46,7 +46,7 @@ public abstract class AppTest {
 
     /** One launch of the app from its launcher screen. */
     static ballistic launch() {
-        ballistic screen = Robolectric.buildActivity(ballistic.class).setup().get();
+        ballistic screen = open(ballistic.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
