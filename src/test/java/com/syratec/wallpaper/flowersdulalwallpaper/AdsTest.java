@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,7 +68,12 @@ public class AdsTest extends AppTest {
         ShadowActivity.IntentForResult request = shadowOf(exit).getNextStartedActivityForResult();
         ActivityController<CountdownActivity> countdown = open(CountdownActivity.class, request.intent);
         ViewGroup content = countdown.get().findViewById(android.R.id.content);
-        assertEquals(pref("spine"), ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
+        TextView message = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertEquals(pref("spine"), message.getText().toString());
+        // The white message stands on the window's black background.
+        int background = ((ColorDrawable) countdown.get().getWindow().getDecorView().getBackground()).getColor();
+        assertEquals(Color.BLACK, background);
+        assertEquals(Color.WHITE, message.getCurrentTextColor());
         assertEquals(pref("gases"), pref("acct"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(countdown.get().isFinishing());
