@@ -14,7 +14,7 @@ public class AdConfig {
     public AdConfig(String config) {
         String[] elements = config.split(",");
         if (elements.length > 7
-                && (isNumeric(elements[0].replace(" ","")) && isNumeric(elements[1].replace(" ","")) && isNumeric(elements[2].replace(" ","")) && !elements[3].replace(" ","").equals("") && !elements[4].replace(" ","").equals(""))
+                && (isNumeric(elements[0].replace(" ","")) && isNumeric(elements[1].replace(" ","")) && isNumeric(elements[2].replace(" ","")) && isNumeric(elements[3].replace(" ","")) && isNumeric(elements[4].replace(" ","")) && isNumeric(elements[5].replace(" ","")))
         ) {
             sequence = Long.parseLong(elements[0].replace(" ",""));
             classifyId = Long.parseLong(elements[1].replace(" ",""));

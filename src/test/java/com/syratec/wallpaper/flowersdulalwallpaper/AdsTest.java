@@ -94,7 +94,7 @@ public class AdsTest extends AppTest {
                 full.startAfter, full.every, full.maxClicks, full.typeKey));
         assertEquals("admob ca#unit", full.network + " " + full.placement);
 
-        for (String bad : new String[] {"3,2,1,4,5,0,admob", "3,x,1,4,5,0,admob,unit"}) {
+        for (String bad : new String[] {"3,2,1,4,5,0,admob", "3,x,1,4,5,0,admob,unit", "3,2,1,x,5,0,admob,unit", "3,2,1,4,5,x,admob,unit"}) {
             AdConfig parsed = new AdConfig(bad);
             assertEquals(bad, 0, parsed.sequence + parsed.classifyId + parsed.every + parsed.maxClicks);
             assertEquals(bad, "", parsed.network + parsed.placement);
