@@ -475,8 +475,8 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
      * if that succeeds, and an IOException is only logged.
      */
     private void axial(int position) {
-        try {
-            setWallpaper(getResources().openRawResource(resourceIds.get(position)));
+        try (InputStream wallpaper = getResources().openRawResource(resourceIds.get(position))) {
+            setWallpaper(wallpaper);
             setResult(RESULT_OK);
             dhinanta();
         } catch (final IOException e) {
@@ -578,8 +578,9 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
             case R.id.soar:
                  if (Build.VERSION.SDK_INT >= 23) {
                     if (science()) {
-                        luckily(gallery.getSelectedItemPosition());
-                        fully();
+                        if (luckily(gallery.getSelectedItemPosition())) {
+                            fully();
+                        }
                     } else {
                         // Remembers the pending action so onRequestPermissionsResult can resume it
                         // once storage access is granted.
@@ -587,8 +588,9 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
                         veera();
                     }
                 } else {
-                    luckily(gallery.getSelectedItemPosition());
-                    fully();
+                    if (luckily(gallery.getSelectedItemPosition())) {
+                        fully();
+                    }
                 }
                 break;
 
@@ -608,9 +610,11 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
 
     }
     private void cruising(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
+        InputStream raw = getResources().openRawResource(resourceIds.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(raw);
         try
         {
+            raw.close();
             // The written path is the cache directory joined with phenil+prenatal+skye+part as
             // plain text. The shared file is built from prenatal+skye+part inside that directory.
             // Both name the same file only when phenil supplies the separator.
@@ -625,6 +629,7 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
         catch (IOException e)
         {
             e.printStackTrace();
+            return;
         }
         File imagePath = new File(getCacheDir(), backpack);
         File newFile = new File(imagePath, prenatal+skye+part);
@@ -746,8 +751,9 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(curves==1) {
-                luckily(gallery.getSelectedItemPosition());
-                fully();
+                if (luckily(gallery.getSelectedItemPosition())) {
+                    fully();
+                }
             }
             if(curves==2) {
                 cruising(gallery.getSelectedItemPosition());
@@ -761,8 +767,9 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
     protected void onActivityResult(int requestCode, int resultCode, Intent data)  {
 AdManager.handleResult( requestCode, resultCode, data);
     }
-    private void luckily(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
+    private boolean luckily(int position) {
+        InputStream raw = getResources().openRawResource(resourceIds.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(raw);
          // inmate must name the same image as resourceIds.get(position). This holds only while
          // every name in trilochan resolved in halt, because unresolved names are dropped and
          // later positions shift.
@@ -777,10 +784,13 @@ AdManager.handleResult( requestCode, resultCode, data);
       .openRawResource(getResources()
               .getIdentifier(inmate,chandrakanta, getPackageName()));
         try {
+            raw.close();
             train(fileInputStream, file);
         } catch (IOException e1) {
             e1.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -791,13 +801,16 @@ AdManager.handleResult( requestCode, resultCode, data);
         dst.getParentFile().mkdirs();
         dst.createNewFile();
         FileOutputStream out = new FileOutputStream(dst);
-         byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
+            out.close();
         }
-        in.close();
-        out.close();
      }
 
     private void towing(File pictureFile) {

@@ -3,6 +3,8 @@ package com.syratec.wallpaper.flowersdulalwallpaper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -89,6 +91,20 @@ public class GalleryTest extends AppTest {
         screen.findViewById(R.id.soar).performClick();
         assertArrayEquals(wallpaper, Files.readAllBytes(saved.toPath()));
         assertEquals(2, prefs().getLong("drift", 0));
+    }
+
+    @Test
+    public void aDownloadThatCannotBeSavedIsNotCountedAndOpensNothing() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ballistic screen = launch();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), pref("prakat"));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+
+        screen.findViewById(R.id.soar).performClick();
+
+        assertEquals(0, prefs().getLong("drift", 0));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
