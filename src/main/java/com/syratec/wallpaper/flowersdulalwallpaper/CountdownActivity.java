@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Full-screen message screen. After durationMillis it returns RESULT_OK with an empty extra under
- * the key stored as "bondage".
+ * Full-screen message screen. After durationMillis, unless destroyed first, it returns RESULT_OK
+ * with an empty extra under the key stored as "bondage".
  */
 public class CountdownActivity extends Activity {
 
@@ -23,6 +23,7 @@ public class CountdownActivity extends Activity {
     String resultExtraKey;
     String message;
     SharedPreferences preferences;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class CountdownActivity extends Activity {
         if (durationMillis > 0) {
             // The interval equals the whole duration, so onTick does nothing useful and only
             // onFinish matters.
-            new CountDownTimer(durationMillis, durationMillis) {
+            timer = new CountDownTimer(durationMillis, durationMillis) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -91,6 +92,9 @@ public class CountdownActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
