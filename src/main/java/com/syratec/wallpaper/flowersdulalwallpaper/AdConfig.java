@@ -1,12 +1,12 @@
 package com.syratec.wallpaper.flowersdulalwallpaper;
 
 public class AdConfig {
-    long sequence;
-    long classifyId;
+    long dailyShowLimit;
+    long dailyClickLimit;
     long startAfter;
     long every;
-    long maxClicks;
-    long typeKey;
+    long drawLimit;
+    long countdownMillis;
     String network;
     String placement;
 
@@ -16,26 +16,26 @@ public class AdConfig {
         if (elements.length > 7
                 && (isNumeric(elements[0].replace(" ","")) && isNumeric(elements[1].replace(" ","")) && isNumeric(elements[2].replace(" ","")) && isNumeric(elements[3].replace(" ","")) && isNumeric(elements[4].replace(" ","")) && isNumeric(elements[5].replace(" ","")))
         ) {
-            sequence = Long.parseLong(elements[0].replace(" ",""));
-            classifyId = Long.parseLong(elements[1].replace(" ",""));
+            dailyShowLimit = Long.parseLong(elements[0].replace(" ",""));
+            dailyClickLimit = Long.parseLong(elements[1].replace(" ",""));
             startAfter = Long.parseLong(elements[2].replace(" ",""));
             every = Long.parseLong(elements[3].replace(" ",""));
-            maxClicks = Long.parseLong(elements[4].replace(" ",""));
-            // A limit below 1 would let shouldShowAd's clickCount >= clicks test block every show
+            drawLimit = Long.parseLong(elements[4].replace(" ",""));
+            // A limit below 1 would let shouldShowAd's draw >= drawLimit test block every show
             // from the start.
-            if (maxClicks < 1) {
-                maxClicks = 1;
+            if (drawLimit < 1) {
+                drawLimit = 1;
             }
-            typeKey = Long.parseLong(elements[5].replace(" ",""));
+            countdownMillis = Long.parseLong(elements[5].replace(" ",""));
             network = elements[6].replace(" ","").toLowerCase();
             placement = elements[7].replace(" ","");
         } else {
-            sequence = 0;
-            classifyId = 0;
+            dailyShowLimit = 0;
+            dailyClickLimit = 0;
             startAfter = 0;
             every = 0;
-            maxClicks = 0;
-            typeKey = 0;
+            drawLimit = 0;
+            countdownMillis = 0;
             network = "";
             placement = "";
         }

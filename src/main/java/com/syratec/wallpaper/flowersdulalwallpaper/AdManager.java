@@ -109,7 +109,7 @@ public class AdManager {
     }
 
     // Increments the placement's call counter and decides whether this call should show an ad
-    public static Boolean shouldShowAd(Activity activity, String placement, Long startAfter, Long every, Long clicks) {
+    public static Boolean shouldShowAd(Activity activity, String placement, Long startAfter, Long every, Long drawLimit) {
         prefs = activity.getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "cant" + placement;
@@ -117,9 +117,9 @@ public class AdManager {
         editor.putLong(key, sequence);
         editor.apply();
         prefs = activity.getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
-        Long clickCount = prefs.getLong("excitement" + placement, 0);
+        Long draw = prefs.getLong("excitement" + placement, 0);
         Long sequenceDelta = sequence - startAfter - 1;
-        if (sequence <= startAfter || sequenceDelta % every != 0 || clickCount >= clicks) {
+        if (sequence <= startAfter || sequenceDelta % every != 0 || draw >= drawLimit) {
             return false;
         }
         return true;
@@ -129,7 +129,7 @@ public class AdManager {
      * Shows the prepared ad from prepareAd. autoShow=false makes showPreparedAd pick the prepared
      * objects rather than the auto-show ones.
      */
-    public static void launchAd(Activity activity, long type, String placement) {
+    public static void launchAd(Activity activity, long countdownMillis, String placement) {
         prefs = activity.getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
         autoShow = false;
         try {
@@ -149,12 +149,12 @@ public class AdManager {
                 editor.putLong(key2, prefs.getLong(key2, 0) + 1);
                 editor.apply();
                 prefs = activity.getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
-                // A non-zero type first opens the alec screen for a result. The ad is then shown
-                // from handleResult, and only when that screen returns RESULT_OK with this
-                // requestCode.
-                if (type != 0) {
+                // A non-zero countdownMillis first opens CountdownActivity for a result. The ad is
+                // then shown from handleResult, and only when that screen returns RESULT_OK with
+                // this requestCode.
+                if (countdownMillis != 0) {
                     Intent intent = new Intent(appContext, CountdownActivity.class);
-                    intent.putExtra("classify", type);
+                    intent.putExtra("classify", countdownMillis);
                     intent.putExtra("closeouts", prefs.getString("closeouts", emptyString));
                     hailActivity.startActivityForResult(intent, requestCode);
                     return;
@@ -175,7 +175,7 @@ public class AdManager {
      * Loads an ad and shows it as soon as it loads. It uses separate objects from prepareAd, so
      * one path does not overwrite the other's ad.
      */
-    public static void loadAd(final String adId, Activity activity, Long type, final String placement) {
+    public static void loadAd(final String adId, Activity activity, Long countdownMillis, final String placement) {
         prefs = activity.getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
 
         try {
@@ -197,7 +197,7 @@ public class AdManager {
                         if (admobAutoShowAd != null) {
                             // Goes through showLoadedAd, so the show counters are bumped before
                             // the ad appears.
-                            showLoadedAd(currentActivity, type, placement);
+                            showLoadedAd(currentActivity, countdownMillis, placement);
                         }
                     }
 
@@ -345,7 +345,7 @@ public class AdManager {
      * Callback target for loadAd. autoShow=true makes showPreparedAd use the auto-show objects and
      * unityPlacement.
      */
-    public static void showLoadedAd(Activity activity, long type, String placement) {
+    public static void showLoadedAd(Activity activity, long countdownMillis, String placement) {
         prefs = activity.getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
         autoShow = true;
         try {
@@ -357,12 +357,12 @@ public class AdManager {
             editor.putLong(key2, prefs.getLong(key2, 0) + 1);
             editor.apply();
             prefs = activity.getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
-            if (type != 0) {
+            if (countdownMillis != 0) {
                 // This path stores "gases" under "acct" before opening the screen. The direct path
                 // stores "elle" inside showPreparedAd instead.
                 prefs.edit().putString("acct", prefs.getString("gases", emptyString)).apply();
                 Intent intent = new Intent(toastContext, CountdownActivity.class);
-                intent.putExtra("classify", type);
+                intent.putExtra("classify", countdownMillis);
                 intent.putExtra("closeouts", prefs.getString("closeouts", emptyString));
                 currentActivity.startActivityForResult(intent, requestCode);
                 return;

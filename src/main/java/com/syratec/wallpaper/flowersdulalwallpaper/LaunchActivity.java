@@ -163,11 +163,11 @@ public class LaunchActivity extends Activity {
         AdConfig sooth = new AdConfig(config.dilip31);
 
         // && short-circuits, so apprentice runs only after every cheaper check has passed.
-        Boolean checkBackAd = AdManager.getShowCount(this, adKey) < sooth.sequence
-                && AdManager.getClickCount(this, adKey) < sooth.classifyId
+        Boolean checkBackAd = AdManager.getShowCount(this, adKey) < sooth.dailyShowLimit
+                && AdManager.getClickCount(this, adKey) < sooth.dailyClickLimit
                 && preferences.getLong("transition", 0) < 1
                 && preferences.getBoolean("postal", false)
-                && AdManager.shouldShowAd(LaunchActivity.this, adKey,sooth.startAfter,sooth.every,sooth.maxClicks );
+                && AdManager.shouldShowAd(LaunchActivity.this, adKey,sooth.startAfter,sooth.every,sooth.drawLimit );
 
 
 
@@ -226,7 +226,7 @@ public class LaunchActivity extends Activity {
 
         if (checkBackAd == true){
             AdManager.setNetwork(sooth.network);
-            AdManager.loadAd(sooth.placement, this,sooth.typeKey, adKey);
+            AdManager.loadAd(sooth.placement, this,sooth.countdownMillis, adKey);
         }
 
         // config may have been replaced at 599, so the guard is repeated.
@@ -236,8 +236,8 @@ public class LaunchActivity extends Activity {
 
         AdConfig sooth1 = new AdConfig(config.dilip32);
         // A second interstitial path on strokeKey, with the same gating, shown through nightclub.
-        if (AdManager.getShowCount(this, strokeKey) < sooth1.sequence) {
-            if (AdManager.getClickCount(this, strokeKey) < sooth1.classifyId) {
+        if (AdManager.getShowCount(this, strokeKey) < sooth1.dailyShowLimit) {
+            if (AdManager.getClickCount(this, strokeKey) < sooth1.dailyClickLimit) {
 
                 if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
 
@@ -304,8 +304,8 @@ public class LaunchActivity extends Activity {
                 }
 
                 AdConfig sooth1 = new AdConfig(config.dilip32);
-                if (AdManager.getShowCount(this, strokeKey) < sooth1.sequence) {
-                    if (AdManager.getClickCount(this, strokeKey) < sooth1.classifyId) {
+                if (AdManager.getShowCount(this, strokeKey) < sooth1.dailyShowLimit) {
+                    if (AdManager.getClickCount(this, strokeKey) < sooth1.dailyClickLimit) {
 
                         if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
 
@@ -422,16 +422,16 @@ public class LaunchActivity extends Activity {
                 config.dilip32 = "";
             }
             AdConfig sooth2 = new AdConfig(config.dilip32);
-            if (AdManager.getShowCount(activity, strokeKey) < sooth2.sequence) {
-                if (AdManager.getClickCount(activity, strokeKey) < sooth2.classifyId) {
+            if (AdManager.getShowCount(activity, strokeKey) < sooth2.dailyShowLimit) {
+                if (AdManager.getClickCount(activity, strokeKey) < sooth2.dailyClickLimit) {
 
                     if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
 
-                        boolean AdLoadCheck = AdManager.shouldShowAd(activity, strokeKey, sooth2.startAfter,sooth2.every,sooth2.maxClicks );
+                        boolean AdLoadCheck = AdManager.shouldShowAd(activity, strokeKey, sooth2.startAfter,sooth2.every,sooth2.drawLimit );
                         if (AdLoadCheck == true) {
 
                             if (AdManager.isAdReady(activity)){
-                                AdManager.launchAd(activity, sooth2.typeKey, strokeKey);
+                                AdManager.launchAd(activity, sooth2.countdownMillis, strokeKey);
                             }else {
                                 activity.finish();
                             }

@@ -253,14 +253,14 @@ String spinalValue;
 
         // An interstitial shows only when both adKey counts are below the soothing limits,
         // "transition" is still 0, "postal" is true and apprentice reports a loaded ad.
-        if (AdManager.getShowCount(MainActivity.this, adKey) < sooth.sequence) {
-            if (AdManager.getClickCount(MainActivity.this, adKey) < sooth.classifyId) {
+        if (AdManager.getShowCount(MainActivity.this, adKey) < sooth.dailyShowLimit) {
+            if (AdManager.getClickCount(MainActivity.this, adKey) < sooth.dailyClickLimit) {
                 if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
-                    boolean AdLoadCheck = AdManager.shouldShowAd(MainActivity.this, adKey, sooth.startAfter,sooth.every,sooth.maxClicks);
+                    boolean AdLoadCheck = AdManager.shouldShowAd(MainActivity.this, adKey, sooth.startAfter,sooth.every,sooth.drawLimit);
 
                     if (AdLoadCheck == true) {
                         AdManager.setNetwork(sooth.network);
-                        AdManager.loadAd(sooth.placement, MainActivity.this,sooth.typeKey,adKey);
+                        AdManager.loadAd(sooth.placement, MainActivity.this,sooth.countdownMillis,adKey);
                     }
                 }
             }

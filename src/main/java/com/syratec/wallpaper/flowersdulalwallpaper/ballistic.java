@@ -433,14 +433,14 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
             AdConfig soothing =new AdConfig(sellers.dilip21);
             // Each block runs only if every gate passes: both property counters are below the
             // limits in soothing, "transition" is still 0, and "postal" is true.
-            if (AdManager.getShowCount(this, campground)<soothing.sequence) {
-                if (AdManager.getClickCount(this, campground) < soothing.classifyId) {
+            if (AdManager.getShowCount(this, campground)<soothing.dailyShowLimit) {
+                if (AdManager.getClickCount(this, campground) < soothing.dailyClickLimit) {
                     if (prefs.getLong("transition", 0) < 1) {
                         if (prefs.getBoolean("postal", false)) {
-                            if (AdManager.shouldShowAd(this, campground, soothing.startAfter, soothing.every, soothing.maxClicks))
+                            if (AdManager.shouldShowAd(this, campground, soothing.startAfter, soothing.every, soothing.drawLimit))
                             {
                                 AdManager.setNetwork(soothing.network);
-                                AdManager.loadAd(soothing.placement, this, soothing.typeKey, campground);
+                                AdManager.loadAd(soothing.placement, this, soothing.countdownMillis, campground);
                             }
                         }
                     }
@@ -452,8 +452,8 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
                 sellers.dilip22=emptyString;
             }
             AdConfig s2 =new AdConfig(sellers.dilip22);
-            if (AdManager.getShowCount(this, mukunda)<s2.sequence) {
-                if (AdManager.getClickCount(this, mukunda) < s2.classifyId) {
+            if (AdManager.getShowCount(this, mukunda)<s2.dailyShowLimit) {
+                if (AdManager.getClickCount(this, mukunda) < s2.dailyClickLimit) {
                     if (prefs.getLong("transition", 0) < 1) {
                         if (prefs.getBoolean("postal", false)) {
                              AdManager.setNetwork(s2.network);
@@ -496,14 +496,14 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
             sellers.dilip22=emptyString;
         }
         AdConfig soothing =new AdConfig(sellers.dilip22);
-        if (AdManager.getShowCount(this, mukunda)<soothing.sequence) {
-            if (AdManager.getClickCount(this, mukunda) < soothing.classifyId) {
+        if (AdManager.getShowCount(this, mukunda)<soothing.dailyShowLimit) {
+            if (AdManager.getClickCount(this, mukunda) < soothing.dailyClickLimit) {
                 if (prefs.getLong("transition", 0) < 1) {
                     if ( prefs.getBoolean("postal", false)) {
-if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soothing.maxClicks))
+if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soothing.drawLimit))
 {
     if (AdManager.isAdReady(this) ) {
-        AdManager.launchAd(this,soothing.typeKey, mukunda);
+        AdManager.launchAd(this,soothing.countdownMillis, mukunda);
     }
 }
                     }
@@ -705,8 +705,8 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
                 }
 
                 AdConfig soothing = new AdConfig(sellers.dilip22);
-                if (AdManager.getShowCount(this, mukunda) < soothing.sequence) {
-                    if (AdManager.getClickCount(this, mukunda) < soothing.classifyId) {
+                if (AdManager.getShowCount(this, mukunda) < soothing.dailyShowLimit) {
+                    if (AdManager.getClickCount(this, mukunda) < soothing.dailyClickLimit) {
 
                         if (prefs.getLong("transition", 0) < 1) {
                             if (prefs.getBoolean("postal", false)) {

@@ -88,21 +88,21 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void adLinesParseOnlyWhenCompleteAndNumericAndKeepAClickLimitOfAtLeastOne() {
+    public void adLinesParseOnlyWhenCompleteAndNumericAndKeepADrawLimitOfAtLeastOne() {
         AdConfig full = new AdConfig(" 3, 2,1,4,0,2500, AdMob ,ca#unit");
-        assertEquals(Arrays.asList(3L, 2L, 1L, 4L, 1L, 2500L), Arrays.asList(full.sequence, full.classifyId,
-                full.startAfter, full.every, full.maxClicks, full.typeKey));
+        assertEquals(Arrays.asList(3L, 2L, 1L, 4L, 1L, 2500L), Arrays.asList(full.dailyShowLimit, full.dailyClickLimit,
+                full.startAfter, full.every, full.drawLimit, full.countdownMillis));
         assertEquals("admob ca#unit", full.network + " " + full.placement);
 
         for (String bad : new String[] {"3,2,1,4,5,0,admob", "3,x,1,4,5,0,admob,unit", "3,2,1,x,5,0,admob,unit", "3,2,1,4,5,x,admob,unit"}) {
             AdConfig parsed = new AdConfig(bad);
-            assertEquals(bad, 0, parsed.sequence + parsed.classifyId + parsed.every + parsed.maxClicks);
+            assertEquals(bad, 0, parsed.dailyShowLimit + parsed.dailyClickLimit + parsed.every + parsed.drawLimit);
             assertEquals(bad, "", parsed.network + parsed.placement);
         }
     }
 
     @Test
-    public void anAdIsDueAfterStartAfterCallsThenEveryNthWhileTheClickDrawIsBelowTheLimit() {
+    public void anAdIsDueAfterStartAfterCallsThenEveryNthWhileTheDrawIsBelowTheLimit() {
         Activity activity = Robolectric.buildActivity(CountdownActivity.class).get();
         List<Boolean> due = new ArrayList<>();
         for (int call = 0; call < 6; call++) {
