@@ -34,7 +34,7 @@ public class AdManager {
     private static int requestCode;
     private static int adLoadCount;
 
-    private static Activity hailActivity;
+    private static Activity launchingActivity;
     private static Activity currentActivity;
     private static Context appContext;
     private static Context toastContext;
@@ -57,11 +57,11 @@ public class AdManager {
 
     public static String unityGameId = "";
     public static String unityPlacement = "";
-    public static String nightclubUnityGameId = "";
-    public static String nightclubUnityPlacement = "";
-    public static String nightclubKeySuffix;
+    public static String preparedUnityGameId = "";
+    public static String preparedUnityPlacement = "";
+    public static String preparedKeySuffix;
     public static String lastKeySuffix;
-    private static String impactsDefault;
+    private static String requestCodeFallback;
 
     /**
      * Lower-cases the name, so the network names stored in prefs must be lower case to match. If
@@ -81,13 +81,13 @@ public class AdManager {
             adLoadCount = 0;
             emptyString = "";
             errorSuffix = prefs.getString("cloning", emptyString);
-            impactsDefault = prefs.getString("awful", emptyString);
+            requestCodeFallback = prefs.getString("awful", emptyString);
             facebookNetwork = prefs.getString("payable", emptyString);
             admobNetwork = prefs.getString("predictive", emptyString);
             unityNetwork = prefs.getString("evacuation", emptyString);
             // Throws NumberFormatException unless "impacts", or the "awful" fallback, holds an
             // integer.
-            requestCode = Integer.parseInt(prefs.getString("impacts", impactsDefault));
+            requestCode = Integer.parseInt(prefs.getString("impacts", requestCodeFallback));
             dateDash = "-";
         }
     }
@@ -98,14 +98,14 @@ public class AdManager {
         // count starts again at 0 each day.
         String key = "donald" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + placement;
         prefs = activity.getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     public static long getClickCount(Activity activity, String placement) {
         // Same per-day key scheme as the show counter, but with the "flyers" prefix.
         String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + placement;
         prefs = activity.getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     // Increments the placement's call counter and decides whether this call should show an ad
@@ -113,7 +113,7 @@ public class AdManager {
         prefs = activity.getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "cant" + placement;
-        Long sequence = Long.valueOf(prefs.getLong(key, 0)) + 1;
+        Long sequence = prefs.getLong(key, 0) + 1;
         editor.putLong(key, sequence);
         editor.apply();
         prefs = activity.getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
@@ -133,12 +133,12 @@ public class AdManager {
         prefs = activity.getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
         autoShow = false;
         try {
-            hailActivity = activity;
+            launchingActivity = activity;
             appContext = activity.getApplicationContext();
             // Runs only when the caller is the same activity class that last loaded or prepared an
             // ad. If nothing was loaded yet, currentActivity is null and the exception path is
             // taken.
-            if (currentActivity.getLocalClassName().equals(hailActivity.getLocalClassName())) {
+            if (currentActivity.getLocalClassName().equals(launchingActivity.getLocalClassName())) {
                 lastPlacement = placement;
                 SharedPreferences.Editor editor = prefs.edit();
                 // Each show bumps two per-day counters: one for this placement and one aggregate
@@ -156,7 +156,7 @@ public class AdManager {
                     Intent intent = new Intent(appContext, CountdownActivity.class);
                     intent.putExtra("classify", countdownMillis);
                     intent.putExtra("closeouts", prefs.getString("closeouts", emptyString));
-                    hailActivity.startActivityForResult(intent, requestCode);
+                    launchingActivity.startActivityForResult(intent, requestCode);
                     return;
                 }
                 showPreparedAd();
@@ -229,13 +229,13 @@ public class AdManager {
             } else if (currentNetwork.equals(facebookNetwork)) {
                 facebookAutoShowAd = new com.facebook.ads.InterstitialAd(activity, adId);
                 facebookAutoShowAd.setAdListener(new InterstitialAdListener() {
-                    public void onInterstitialDisplayed(Ad placement) {
+                    public void onInterstitialDisplayed(Ad ad) {
                     }
 
-                    public void onInterstitialDismissed(Ad placement) {
+                    public void onInterstitialDismissed(Ad ad) {
                     }
 
-                    public void onError(Ad placement, AdError adError) {
+                    public void onError(Ad ad, AdError adError) {
                         System.out.println(adError.getErrorMessage());
                         if (prefs.getBoolean("hanson", false)) {
                             Toast.makeText(toastContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
@@ -244,13 +244,13 @@ public class AdManager {
 
                     // Shown directly on load, bypassing showLoadedAd, so this path never bumps the
                     // "donald" show counters.
-                    public void onAdLoaded(Ad placement) {
+                    public void onAdLoaded(Ad ad) {
                         if (facebookAutoShowAd != null) {
                             facebookAutoShowAd.show();
                         }
                     }
 
-                    public void onAdClicked(Ad placement) {
+                    public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + adKeySuffix;
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
@@ -386,9 +386,9 @@ public class AdManager {
             currentActivity = activity;
             toastContext = activity;
             disableState = disableState;
-            // Click callbacks below read nightclubKeySuffix at fire time, so the latest prepareAd
+            // Click callbacks below read preparedKeySuffix at fire time, so the latest prepareAd
             // placement is credited.
-            nightclubKeySuffix = placement;
+            preparedKeySuffix = placement;
             lastKeySuffix = placement;
             adLoadCount++;
 
@@ -406,7 +406,7 @@ public class AdManager {
 
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + nightclubKeySuffix;
+                        String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + preparedKeySuffix;
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
                         String key2 = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("modeled", emptyString);
                         editor.putLong(key2, prefs.getLong(key2, 0) + 1);
@@ -427,25 +427,25 @@ public class AdManager {
             } else if (currentNetwork.equals(facebookNetwork)) {
                 facebookAd = new com.facebook.ads.InterstitialAd(activity, adId);
                 facebookAd.setAdListener(new InterstitialAdListener() {
-                    public void onInterstitialDisplayed(Ad placement) {
+                    public void onInterstitialDisplayed(Ad ad) {
                     }
 
-                    public void onInterstitialDismissed(Ad placement) {
+                    public void onInterstitialDismissed(Ad ad) {
                     }
 
-                    public void onError(Ad placement, AdError adError) {
+                    public void onError(Ad ad, AdError adError) {
                         Log.e("friday", adError.getErrorMessage() + errorSuffix);
                         if (prefs.getBoolean("hanson", false)) {
                             Toast.makeText(toastContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
 
-                    public void onAdLoaded(Ad placement) {
+                    public void onAdLoaded(Ad ad) {
                     }
 
-                    public void onAdClicked(Ad placement) {
+                    public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + nightclubKeySuffix;
+                        String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + preparedKeySuffix;
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
                         String key2 = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("modeled", emptyString);
                         editor.putLong(key2, prefs.getLong(key2, 0) + 1);
@@ -461,16 +461,16 @@ public class AdManager {
                 facebookAd.loadAd();
             } else if (currentNetwork.equals(unityNetwork)) {
                 String[] array = adId.split("#");
-                nightclubUnityGameId = "";
-                nightclubUnityPlacement = "";
+                preparedUnityGameId = "";
+                preparedUnityPlacement = "";
                 if (array.length == 2) {
-                    nightclubUnityGameId = array[0];
-                    nightclubUnityPlacement = array[1];
+                    preparedUnityGameId = array[0];
+                    preparedUnityPlacement = array[1];
 
                     // Unlike loadAd, the ready callback here shows nothing, so the placement only
                     // becomes ready for a later show.
-                    if (!UnityAds.isReady(nightclubUnityPlacement)) {
-                        UnityAds.initialize(currentActivity, nightclubUnityGameId, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(preparedUnityPlacement)) {
+                        UnityAds.initialize(currentActivity, preparedUnityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
                             }
@@ -483,7 +483,7 @@ public class AdManager {
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + nightclubKeySuffix;
+                                    String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + preparedKeySuffix;
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     String key2 = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("modeled", emptyString);
                                     editor.putLong(key2, prefs.getLong(key2, 0) + 1);
@@ -493,7 +493,7 @@ public class AdManager {
                                     // skipped ads are not counted
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + nightclubKeySuffix;
+                                    String key = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + preparedKeySuffix;
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
                                     String key2 = "flyers" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("modeled", emptyString);
                                     editor.putLong(key2, prefs.getLong(key2, 0) + 1);
@@ -560,7 +560,7 @@ public class AdManager {
                     UnityAds.show(currentActivity, unityPlacement);
                 } else {
                     prefs.edit().putString("acct", value).apply();
-                    UnityAds.show(currentActivity, nightclubUnityPlacement);
+                    UnityAds.show(currentActivity, preparedUnityPlacement);
                 }
             }
             else {
@@ -612,7 +612,7 @@ public class AdManager {
                     // Clears the auto-show Unity ids as a side effect of the readiness check.
                     unityGameId = "";
                     unityPlacement = "";
-                    return UnityAds.isReady(nightclubUnityPlacement);
+                    return UnityAds.isReady(preparedUnityPlacement);
                 }
                 else {
                     if (prefs.getBoolean("hanson", false)) {
