@@ -58,123 +58,123 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
     private ImagePreviewTask previewTask;
     private Bitmap previewBitmap;
     int scrollCount = 0;
-    int curves;
-    String part;
+    int pendingAction;
+    String shareExtension;
     boolean helpful;
-    String prenatal;
-    String meet;
-    String skye;
+    String shareFileStem;
+    String folderSeparator;
+    String extensionDot;
     String hemanga;
-    String phenil;
-    String vapor;
-    String make;
-    String visiting;
+    String pathSeparator;
+    String downloadExtension;
+    String numberFallback;
+    String adShownMarker;
     String pushpesh;
-    String standing;
+    String birdsPlacement;
     String loyal;
     String lange;
-    String conquer;
+    String galleryMarker;
     String acdbline;
-    String visibility;
-    String abhilash;
-    String diversion;
-    String paralegal;
-    String stroke;
-    String admits;
-    String chandrakanta;
-    String persistent;
-    String devachandra;
-    String irving;
-    String mukunda;
+    String conservePlacement;
+    String partnersPlacement;
+    String tendedPlacement;
+    String partnersMarker;
+    String exitAdPlacement;
+    String flagsFallback;
+    String imageResourceType;
+    String chooserTitle;
+    String backAdPlacement;
+    String exitScreenMarker;
+    String galleryScrollPlacement;
     String audited;
-    String noun;
-    String artery;
-    String inmate;
-    String remedies;
-    String albania;
-    String campground;
-    String lingamoorthy;
-    String backpack;
-    DatabaseReference doesnt;
-    FirebaseDatabase dubai;
-    long prejudice;
+    String errorSuffix;
+    String defaultMultitude;
+    String downloadName;
+    String debugMultitude;
+    String countdownMarker;
+    String galleryStartPlacement;
+    String databasePath;
+    String shareFolder;
+    DatabaseReference versionReference;
+    FirebaseDatabase database;
+    long launchDraw;
     String emptyString;
-    long kalap;
+    long bundledVersion;
     boolean apron;
-    boolean carefully;
+    boolean remoteAnswered;
     RemoteConfig mLocalConfig;
-    RemoteConfig ricky;
-    RemoteConfig sellers;
+    RemoteConfig defaults;
+    RemoteConfig config;
     long namacharya;
-    long enactment;
-    long democrats;
-    Long abramoff;
-    AdEntry nirijhar;
+    long resumeCount;
+    long scrollTriggers;
+    Long cachedVersion;
+    AdEntry cachedEntry;
     AdEntry rita;
-    Long playlist;
-    int crosse;
-    int lore;
+    Long remoteVersion;
+    int drawRange;
+    int permissionRequestCode;
     SharedPreferences.Editor editor;
-    AdEntry container;
+    AdEntry remoteEntry;
     String xenical;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        enactment = 0L;
-        democrats = 0L;
+        resumeCount = 0L;
+        scrollTriggers = 0L;
         prefs = getSharedPreferences("reciprocal", 0);
         editor = prefs.edit();
-        sensible();
+        loadBundledConfig();
         emptyString="";
-        make = prefs.getString("awful",emptyString);
-        admits = prefs.getString("bedding",emptyString);
+        numberFallback = prefs.getString("awful",emptyString);
+        flagsFallback = prefs.getString("bedding",emptyString);
         acdbline = prefs.getString("navroz",emptyString);
-        visibility = prefs.getString("conserve",emptyString);
-        standing = prefs.getString("birds",emptyString);
+        conservePlacement = prefs.getString("conserve",emptyString);
+        birdsPlacement = prefs.getString("birds",emptyString);
 
-        conquer = prefs.getString("booty",emptyString);
-        campground = prefs.getString("lanternfern", emptyString);
-        mukunda = prefs.getString("cobalt",emptyString);
-        irving = prefs.getString("hardest",emptyString);
-        devachandra =prefs.getString("princes",emptyString);
-        stroke = prefs.getString("marx",emptyString);
-        paralegal = prefs.getString("dodgers",emptyString);
-        abhilash = prefs.getString("stepping",emptyString);
-        diversion = prefs.getString("tended",emptyString);
-        lingamoorthy = prefs.getString("rosemary",emptyString);
+        galleryMarker = prefs.getString("booty",emptyString);
+        galleryStartPlacement = prefs.getString("lanternfern", emptyString);
+        galleryScrollPlacement = prefs.getString("cobalt",emptyString);
+        exitScreenMarker = prefs.getString("hardest",emptyString);
+        backAdPlacement =prefs.getString("princes",emptyString);
+        exitAdPlacement = prefs.getString("marx",emptyString);
+        partnersMarker = prefs.getString("dodgers",emptyString);
+        partnersPlacement = prefs.getString("stepping",emptyString);
+        tendedPlacement = prefs.getString("tended",emptyString);
+        databasePath = prefs.getString("rosemary",emptyString);
 
-        visiting = prefs.getString("elle",emptyString);
-        albania = prefs.getString("gases",emptyString);
-        remedies = prefs.getString("quillstone",emptyString);
-        artery = prefs.getString("harborlight",emptyString);
-        noun = prefs.getString("cloning",emptyString);
+        adShownMarker = prefs.getString("elle",emptyString);
+        countdownMarker = prefs.getString("gases",emptyString);
+        debugMultitude = prefs.getString("quillstone",emptyString);
+        defaultMultitude = prefs.getString("harborlight",emptyString);
+        errorSuffix = prefs.getString("cloning",emptyString);
 
-        prenatal = prefs.getString("fencing",emptyString);
-        backpack = prefs.getString("xslt",emptyString);
-        skye = prefs.getString("syamantak",emptyString);
-        meet = prefs.getString("spinal",emptyString);
+        shareFileStem = prefs.getString("fencing",emptyString);
+        shareFolder = prefs.getString("xslt",emptyString);
+        extensionDot = prefs.getString("syamantak",emptyString);
+        folderSeparator = prefs.getString("spinal",emptyString);
         hemanga = prefs.getString("volvo",emptyString);
 
-        phenil = prefs.getString("december",emptyString);
-        part = prefs.getString("chimney",emptyString);
-        vapor = prefs.getString("spares",emptyString);
+        pathSeparator = prefs.getString("december",emptyString);
+        shareExtension = prefs.getString("chimney",emptyString);
+        downloadExtension = prefs.getString("spares",emptyString);
         lange = prefs.getString("range",emptyString);
         loyal = prefs.getString("aggressive",emptyString);
 
         pushpesh = prefs.getString("behaviors",emptyString);
-        admits = prefs.getString("bedding",emptyString);
+        flagsFallback = prefs.getString("bedding",emptyString);
         audited = prefs.getString("naathim",emptyString);
-        chandrakanta = prefs.getString("cast", emptyString);
-        persistent = prefs.getString("witty", emptyString);
+        imageResourceType = prefs.getString("cast", emptyString);
+        chooserTitle = prefs.getString("witty", emptyString);
 
         // Long.parseLong and Integer.parseInt throw NumberFormatException on an empty string.
         // "jumping" and "airports" therefore must be present in the decoded configuration, unless
         // "awful" holds a number.
-        kalap = Long.parseLong(prefs.getString("jumping", make));
-        namacharya = Long.parseLong(prefs.getString("airports", make));
-        crosse = Integer.parseInt(prefs.getString("jumping", make));
+        bundledVersion = Long.parseLong(prefs.getString("jumping", numberFallback));
+        namacharya = Long.parseLong(prefs.getString("airports", numberFallback));
+        drawRange = Integer.parseInt(prefs.getString("jumping", numberFallback));
 
-        crosse = Integer.parseInt(prefs.getString("jumping", make));
+        drawRange = Integer.parseInt(prefs.getString("jumping", numberFallback));
 
         try {
             int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -183,186 +183,178 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
         }
         scrollCount=0;
         AdManager.init(this);
-        // Random.nextInt requires crosse > 0 and returns 0 to crosse-1, so prejudice falls in
-        // 1..crosse. For example, crosse = 100 gives 1..100.
-        prejudice = new Random().nextInt((int)crosse) + 1;
+        // Random.nextInt requires drawRange > 0 and returns 0 to drawRange-1, so launchDraw falls in
+        // 1..drawRange. For example, drawRange = 100 gives 1..100.
+        launchDraw = new Random().nextInt(drawRange) + 1;
         // Per-launch state: the launch count in "indicative" is incremented, while the "blanco",
         // "drift" and "allocation" counters are reset to zero.
         editor = prefs.edit();
-        editor.putString("acct", conquer);
+        editor.putString("acct", galleryMarker);
         editor.putLong("indicative", 1+prefs.getLong("indicative", 0));
         editor.putLong("blanco", 0);
         editor.putLong("drift", 0);
 
         editor.putLong("allocation", 0);
-        // Each of these keys gets its own random value in 1..crosse, stored under "excitement"
+        // Each of these keys gets its own random value in 1..drawRange, stored under "excitement"
         // followed by the configured name.
-        editor.putLong("excitement"+visibility, new Random().nextInt((int)crosse) + 1);
-        editor.putLong("excitement"+standing, new Random().nextInt((int)crosse) + 1);
-        editor.putLong("excitement" + campground, new Random().nextInt((int) crosse) + 1);
-        editor.putLong("excitement"+mukunda, new Random().nextInt((int)crosse) + 1);
-        editor.putLong("excitement"+devachandra, new Random().nextInt((int)crosse) + 1);
-        editor.putLong("excitement"+stroke, new Random().nextInt((int)crosse) + 1);
-        editor.putLong("excitement"+abhilash, new Random().nextInt((int)crosse) + 1);
-        editor.putLong("excitement"+diversion, new Random().nextInt((int)crosse) + 1);
-        // Each launch resets "postal" to on and "hanson" to off, and inorganic may then change
+        editor.putLong("excitement"+conservePlacement, new Random().nextInt(drawRange) + 1);
+        editor.putLong("excitement"+birdsPlacement, new Random().nextInt(drawRange) + 1);
+        editor.putLong("excitement" + galleryStartPlacement, new Random().nextInt(drawRange) + 1);
+        editor.putLong("excitement"+galleryScrollPlacement, new Random().nextInt(drawRange) + 1);
+        editor.putLong("excitement"+backAdPlacement, new Random().nextInt(drawRange) + 1);
+        editor.putLong("excitement"+exitAdPlacement, new Random().nextInt(drawRange) + 1);
+        editor.putLong("excitement"+partnersPlacement, new Random().nextInt(drawRange) + 1);
+        editor.putLong("excitement"+tendedPlacement, new Random().nextInt(drawRange) + 1);
+        // Each launch resets "postal" to on and "hanson" to off, and applyConfig may then change
         // them.
         editor.putBoolean("postal", true);
         editor.putBoolean("hanson", false);
         editor.putString("closeouts", prefs.getString("spine",emptyString));
         editor.apply();
         prefs = getSharedPreferences("reciprocal", 0);
-        trambak();
-        Gson gson = new Gson();
-        // This local shadows the remedies field. The field still holds "quillstone" and is what
-        // inorganic compares against.
-        String remedies = prefs.getString("argument", emptyString);
-        nirijhar = new AdEntry();
+        setUpGallery();
+        String cachedJson = prefs.getString("argument", emptyString);
+        cachedEntry = new AdEntry();
 
-        abramoff =0L;
-        // "isuzu" is read only when cached JSON exists. With no cache, abramoff stays 0 and the
+        cachedVersion =0L;
+        // "isuzu" is read only when cached JSON exists. With no cache, cachedVersion stays 0 and the
         // branch below seeds local defaults.
-        if(!remedies.equals(emptyString)) {
-            nirijhar.details = gson.fromJson(remedies, RemoteConfig.class);
-            abramoff = prefs.getLong("isuzu", 0L);
-            nirijhar.weight = abramoff;
+        if(!cachedJson.equals(emptyString)) {
+            cachedEntry.details = new Gson().fromJson(cachedJson, RemoteConfig.class);
+            cachedVersion = prefs.getLong("isuzu", 0L);
+            cachedEntry.weight = cachedVersion;
         }
-        // With nothing cached, heman writes the local defaults under version kalap. inorganic then
-        // always has JSON to parse, even offline.
-        if(abramoff==0L)
-        {heman();
-            abramoff=kalap;
+        // With nothing cached, cacheLocalDefaults writes the local defaults under version
+        // bundledVersion. applyConfig then always has JSON to parse, even offline.
+        if(cachedVersion==0L)
+        {cacheLocalDefaults();
+            cachedVersion=bundledVersion;
         }
-        // Offline, the cached configuration is used only if its version is at least kalap.
-        if (!ekaksha()) {
-            if (abramoff >= kalap)
-            {inorganic();
+        // Offline, the cached configuration is used only if its version is at least bundledVersion.
+        if (!isOnline()) {
+            if (cachedVersion >= bundledVersion)
+            {applyConfig();
             }
         } else {
             try
-            {  if (parsing(this)) {
-                playlist=null;
-                dubai = FirebaseDatabase.getInstance();
-                doesnt = dubai.getReference(lingamoorthy + prefs.getString("mutations", emptyString)).child("weight");
-                carefully=false;
-                dubai.getReference(lingamoorthy +  prefs.getString("mutations", emptyString)).child("weight").addListenerForSingleValueEvent(
+            {  if (isPlayServicesAvailable(this)) {
+                remoteVersion=null;
+                database = FirebaseDatabase.getInstance();
+                versionReference = database.getReference(databasePath + prefs.getString("mutations", emptyString)).child("weight");
+                remoteAnswered=false;
+                database.getReference(databasePath +  prefs.getString("mutations", emptyString)).child("weight").addListenerForSingleValueEvent(
                         new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
-                                carefully=true;
-                                playlist = dataSnapshot.getValue(Long.class);
+                                remoteAnswered=true;
+                                remoteVersion = dataSnapshot.getValue(Long.class);
                                 // An empty remote node is seeded with the local defaults at
-                                // version kalap, and the comparison then treats the remote version
-                                // as kalap.
-                                if(playlist==null){admissions();playlist=new Long(kalap);}
+                                // version bundledVersion, and the comparison then treats the
+                                // remote version as bundledVersion.
+                                if(remoteVersion==null){seedRemoteDefaults();remoteVersion=new Long(bundledVersion);}
                                 // When the versions match, the cached JSON is current. A remote
                                 // value of 999 also accepts the cache, but only if the cache is at
-                                // least kalap. In every other case, torn downloads the full node
-                                // before applying it.
-                                if (playlist.longValue() == abramoff.longValue()) {
-                                    inorganic();
-                                } else if (playlist == 999L && abramoff >= kalap) {
-                                    inorganic();
+                                // least bundledVersion. In every other case, downloadRemoteConfig
+                                // downloads the full node before applying it.
+                                if (remoteVersion.longValue() == cachedVersion.longValue()) {
+                                    applyConfig();
+                                } else if (remoteVersion == 999L && cachedVersion >= bundledVersion) {
+                                    applyConfig();
                                 } else {
-                                    torn();
+                                    downloadRemoteConfig();
                                 }
                             }
                             @Override
                             public void onCancelled(DatabaseError error) {
-                                carefully=true;
+                                remoteAnswered=true;
                                 if (prefs.getBoolean("hanson", false))
-                                {Toast toast = Toast.makeText(ballistic.this, error.getMessage() , Toast.LENGTH_LONG);
-                                    toast.show();
+                                {Toast.makeText(ballistic.this, error.getMessage() , Toast.LENGTH_LONG).show();
                                 }
-                                if (abramoff >= kalap)
-                                {inorganic();
+                                if (cachedVersion >= bundledVersion)
+                                {applyConfig();
                                 }
                             }
                         });
             }else {
                 if (prefs.getBoolean("hanson", false))
-                {Toast toast = Toast.makeText(this, "ahead", Toast.LENGTH_LONG);
-                    toast.show();
+                {Toast.makeText(this, "ahead", Toast.LENGTH_LONG).show();
                 }
-                if (abramoff >= kalap)
-                {inorganic();
+                if (cachedVersion >= bundledVersion)
+                {applyConfig();
                 }
             }
             }
             catch (Exception e)
             {
                 if (prefs.getBoolean("hanson", false))
-                {Toast toast = Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG);
-                    toast.show();}
-                if (abramoff >= kalap)
-                {inorganic();
+                {Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();}
+                if (cachedVersion >= bundledVersion)
+                {applyConfig();
                 }
             }
         }
     }
-    private void veera() {
+    private void requestStoragePermission() {
         // Request the storage permissions.
         ActivityCompat.requestPermissions(this, new String[]{
                 "android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE"
-        }, lore);
+        }, permissionRequestCode);
     }
     /**
-     * Writes the local defaults to Firebase under version kalap. It uses dubai, so it can only be
-     * called after the database instance is set in onCreate.
+     * Writes the local defaults to Firebase under version bundledVersion. It uses database, so it
+     * can only be called after the database instance is set in onCreate.
      */
-    private void admissions()
+    private void seedRemoteDefaults()
     {
-        ricky = new RemoteConfig();
-        ricky.wheat = Long.parseLong(prefs.getString("cleaning",emptyString));
-        ricky.trilokesh = 0L;
-        ricky.gamecube = Long.parseLong(prefs.getString("defended",emptyString));
-        ricky.schools = Long.parseLong(prefs.getString("lucky",emptyString));
-        ricky.dictionary = Long.parseLong(prefs.getString("umbrella",emptyString));
-        ricky.bhumi =prefs.getString("virtual",emptyString);
-        ricky.airsoft = prefs.getString("captain",emptyString);
-        ricky.dhevaneyan= prefs.getString("toggle",emptyString);
-        ricky.multitude = artery;
-        ricky.dilip11=emptyString;
-        ricky.dilip12=emptyString;
-        ricky.dilip21=emptyString;
-        ricky.dilip22=emptyString;
-        ricky.dilip31=emptyString;
-        ricky.dilip32=emptyString;
-        ricky.dilip41=emptyString;
-        ricky.dilip42=emptyString;
-        AdEntry vinesh = new AdEntry();
-        vinesh.weight = kalap;
-        vinesh.details = ricky;
-        dubai.getReference(lingamoorthy + prefs.getString("mutations", emptyString)).setValue(vinesh);
+        defaults = new RemoteConfig();
+        defaults.wheat = Long.parseLong(prefs.getString("cleaning",emptyString));
+        defaults.trilokesh = 0L;
+        defaults.gamecube = Long.parseLong(prefs.getString("defended",emptyString));
+        defaults.schools = Long.parseLong(prefs.getString("lucky",emptyString));
+        defaults.dictionary = Long.parseLong(prefs.getString("umbrella",emptyString));
+        defaults.bhumi =prefs.getString("virtual",emptyString);
+        defaults.airsoft = prefs.getString("captain",emptyString);
+        defaults.dhevaneyan= prefs.getString("toggle",emptyString);
+        defaults.multitude = defaultMultitude;
+        defaults.dilip11=emptyString;
+        defaults.dilip12=emptyString;
+        defaults.dilip21=emptyString;
+        defaults.dilip22=emptyString;
+        defaults.dilip31=emptyString;
+        defaults.dilip32=emptyString;
+        defaults.dilip41=emptyString;
+        defaults.dilip42=emptyString;
+        AdEntry entry = new AdEntry();
+        entry.weight = bundledVersion;
+        entry.details = defaults;
+        database.getReference(databasePath + prefs.getString("mutations", emptyString)).setValue(entry);
     }
     /**
-     * Builds the same default configuration as admissions, but caches it locally as JSON with
-     * version kalap.
+     * Builds the same default configuration as seedRemoteDefaults, but caches it locally as JSON
+     * with version bundledVersion.
      */
-    private void heman()
+    private void cacheLocalDefaults()
     {
-        ricky = new RemoteConfig();
-        ricky.wheat = Long.parseLong(prefs.getString("cleaning",emptyString));
-        ricky.trilokesh = 0L;
-        ricky.gamecube = Long.parseLong(prefs.getString("defended",emptyString));
-        ricky.schools = Long.parseLong(prefs.getString("lucky",emptyString));
-        ricky.dictionary = Long.parseLong(prefs.getString("umbrella",emptyString));
-        ricky.bhumi =prefs.getString("virtual",emptyString);
-        ricky.airsoft = prefs.getString("captain",emptyString);
-        ricky.dhevaneyan= prefs.getString("toggle",emptyString);
-        ricky.multitude = artery;
-        ricky.dilip11=emptyString;
-        ricky.dilip12=emptyString;
-        ricky.dilip21=emptyString;
-        ricky.dilip22=emptyString;
-        ricky.dilip31=emptyString;
-        ricky.dilip32=emptyString;
-        ricky.dilip41=emptyString;
-        ricky.dilip42=emptyString;
-        Gson gson = new Gson();
-        String jsonStatutory = gson.toJson(ricky);
-        editor.putLong("isuzu",kalap);
-        editor.putString("argument",jsonStatutory);
+        defaults = new RemoteConfig();
+        defaults.wheat = Long.parseLong(prefs.getString("cleaning",emptyString));
+        defaults.trilokesh = 0L;
+        defaults.gamecube = Long.parseLong(prefs.getString("defended",emptyString));
+        defaults.schools = Long.parseLong(prefs.getString("lucky",emptyString));
+        defaults.dictionary = Long.parseLong(prefs.getString("umbrella",emptyString));
+        defaults.bhumi =prefs.getString("virtual",emptyString);
+        defaults.airsoft = prefs.getString("captain",emptyString);
+        defaults.dhevaneyan= prefs.getString("toggle",emptyString);
+        defaults.multitude = defaultMultitude;
+        defaults.dilip11=emptyString;
+        defaults.dilip12=emptyString;
+        defaults.dilip21=emptyString;
+        defaults.dilip22=emptyString;
+        defaults.dilip31=emptyString;
+        defaults.dilip32=emptyString;
+        defaults.dilip41=emptyString;
+        defaults.dilip42=emptyString;
+        editor.putLong("isuzu",bundledVersion);
+        editor.putString("argument",new Gson().toJson(defaults));
         editor.apply();
         prefs = getSharedPreferences("reciprocal", 0);
     }
@@ -371,46 +363,42 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
      * "isuzu", and then applies it. A null snapshot leaves the cache as it was. Unlike onCreate,
      * the toast on cancel does not depend on "hanson".
      */
-    private void torn()
+    private void downloadRemoteConfig()
     {
-        dubai.getReference(lingamoorthy +  prefs.getString("mutations", emptyString)).addListenerForSingleValueEvent(
+        database.getReference(databasePath +  prefs.getString("mutations", emptyString)).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        container  = null;
-                        container  = dataSnapshot.getValue(AdEntry.class);
-                        if(container !=null) {
+                        remoteEntry  = null;
+                        remoteEntry  = dataSnapshot.getValue(AdEntry.class);
+                        if(remoteEntry !=null) {
                             editor = prefs.edit();
-                            Gson gson = new Gson();
-                            String jsonStatutory = gson.toJson(container.details);
-                            editor.putString("argument",jsonStatutory);
-                            editor.putLong("isuzu",container.weight);
+                            editor.putString("argument",new Gson().toJson(remoteEntry.details));
+                            editor.putLong("isuzu",remoteEntry.weight);
                             editor.apply();
                             prefs = getSharedPreferences("reciprocal", 0);
-                            inorganic();
+                            applyConfig();
                         }
                     }
 
                     @Override
                     public void onCancelled(DatabaseError error) {
-                        Toast toast = Toast.makeText(ballistic.this, "pledged", Toast.LENGTH_LONG);
-                        toast.show();
+                        Toast.makeText(ballistic.this, "pledged", Toast.LENGTH_LONG).show();
                     }
                 }
         );
     }
     /**
      * Applies the cached configuration. "argument" must hold JSON by now, because Gson returns
-     * null for an empty string and sellers.wheat would then throw. heman or torn always store it
-     * before this runs.
+     * null for an empty string and config.wheat would then throw. cacheLocalDefaults or
+     * downloadRemoteConfig always store it before this runs.
      */
-    private void inorganic() {
+    private void applyConfig() {
         prefs.getString("argument", emptyString);
-        Gson gson = new Gson();
-        sellers = gson.fromJson(prefs.getString("argument", emptyString), RemoteConfig.class);
+        config = new Gson().fromJson(prefs.getString("argument", emptyString), RemoteConfig.class);
         // When the launch-time random draw is above wheat, "postal" is turned off, and all of the
         // action blocks below are skipped for this session.
-        if (prejudice > sellers.wheat)
+        if (launchDraw > config.wheat)
         {
             editor.putBoolean("postal", false);
             editor.apply();
@@ -419,52 +407,52 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
 
         // A matching multitude turns on "hanson", which enables the error toasts in onCreate, and
         // skips both blocks below.
-        if (sellers.multitude.equals(remedies))
+        if (config.multitude.equals(debugMultitude))
         {
             editor.putBoolean("hanson", true);
             editor.apply();
             prefs = getSharedPreferences("reciprocal", 0);
         }
         else {
-            if(sellers.dilip21==null)
+            if(config.dilip21==null)
             {
-                sellers.dilip21=emptyString;
+                config.dilip21=emptyString;
             }
-            AdConfig soothing =new AdConfig(sellers.dilip21);
-            // Each block runs only if every gate passes: both property counters are below the
-            // limits in soothing, "transition" is still 0, and "postal" is true.
-            if (AdManager.getShowCount(this, campground)<soothing.dailyShowLimit) {
-                if (AdManager.getClickCount(this, campground) < soothing.dailyClickLimit) {
+            AdConfig startAdConfig =new AdConfig(config.dilip21);
+            // Each block runs only if every gate passes: both AdManager counters are below the
+            // limits in startAdConfig, "transition" is still 0, and "postal" is true.
+            if (AdManager.getShowCount(this, galleryStartPlacement)<startAdConfig.dailyShowLimit) {
+                if (AdManager.getClickCount(this, galleryStartPlacement) < startAdConfig.dailyClickLimit) {
                     if (prefs.getLong("transition", 0) < 1) {
                         if (prefs.getBoolean("postal", false)) {
-                            if (AdManager.shouldShowAd(this, campground, soothing.startAfter, soothing.every, soothing.drawLimit))
+                            if (AdManager.shouldShowAd(this, galleryStartPlacement, startAdConfig.startAfter, startAdConfig.every, startAdConfig.drawLimit))
                             {
-                                AdManager.setNetwork(soothing.network);
-                                AdManager.loadAd(soothing.placement, this, soothing.countdownMillis, campground);
+                                AdManager.setNetwork(startAdConfig.network);
+                                AdManager.loadAd(startAdConfig.placement, this, startAdConfig.countdownMillis, galleryStartPlacement);
                             }
                         }
                     }
                 }
             }
 
-            if(sellers.dilip22==null)
+            if(config.dilip22==null)
             {
-                sellers.dilip22=emptyString;
+                config.dilip22=emptyString;
             }
-            AdConfig s2 =new AdConfig(sellers.dilip22);
-            if (AdManager.getShowCount(this, mukunda)<s2.dailyShowLimit) {
-                if (AdManager.getClickCount(this, mukunda) < s2.dailyClickLimit) {
+            AdConfig scrollAdConfig =new AdConfig(config.dilip22);
+            if (AdManager.getShowCount(this, galleryScrollPlacement)<scrollAdConfig.dailyShowLimit) {
+                if (AdManager.getClickCount(this, galleryScrollPlacement) < scrollAdConfig.dailyClickLimit) {
                     if (prefs.getLong("transition", 0) < 1) {
                         if (prefs.getBoolean("postal", false)) {
-                             AdManager.setNetwork(s2.network);
-                            AdManager.prepareAd(s2.placement, this ,mukunda);
+                             AdManager.setNetwork(scrollAdConfig.network);
+                            AdManager.prepareAd(scrollAdConfig.placement, this ,galleryScrollPlacement);
                         }
                     }
                 }
             }
         }
     }
-    public boolean science() {
+    public boolean hasStoragePermission() {
 
         return ContextCompat.checkSelfPermission(this,
                 "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
@@ -474,36 +462,35 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
      * Sets the wallpaper from the raw resource. The success counters and the next screen run only
      * if that succeeds, and an IOException is only logged.
      */
-    private void axial(int position) {
+    private void setWallpaperAt(int position) {
         try (InputStream wallpaper = getResources().openRawResource(resourceIds.get(position))) {
             setWallpaper(wallpaper);
             setResult(RESULT_OK);
-            dhinanta();
+            onWallpaperSet();
         } catch (final IOException e) {
              Log.e("displaying", e.getMessage());
         }
     }
 
     /**
-     * Runs the mukunda block with the same gates as inorganic. It is triggered from gallery
+     * Shows the gallery scroll ad with the same gates as applyConfig. It is triggered from gallery
      * scrolling in ImageAdapter.getView.
      */
-    private void dayton() {
-        Gson gson = new Gson();
-        sellers = gson.fromJson(prefs.getString("argument", emptyString), RemoteConfig.class);
-        if(sellers.dilip22==null)
+    private void showScrollAd() {
+        config = new Gson().fromJson(prefs.getString("argument", emptyString), RemoteConfig.class);
+        if(config.dilip22==null)
         {
-            sellers.dilip22=emptyString;
+            config.dilip22=emptyString;
         }
-        AdConfig soothing =new AdConfig(sellers.dilip22);
-        if (AdManager.getShowCount(this, mukunda)<soothing.dailyShowLimit) {
-            if (AdManager.getClickCount(this, mukunda) < soothing.dailyClickLimit) {
+        AdConfig scrollAdConfig =new AdConfig(config.dilip22);
+        if (AdManager.getShowCount(this, galleryScrollPlacement)<scrollAdConfig.dailyShowLimit) {
+            if (AdManager.getClickCount(this, galleryScrollPlacement) < scrollAdConfig.dailyClickLimit) {
                 if (prefs.getLong("transition", 0) < 1) {
                     if ( prefs.getBoolean("postal", false)) {
-if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soothing.drawLimit))
+if (AdManager.shouldShowAd(this, galleryScrollPlacement,scrollAdConfig.startAfter,scrollAdConfig.every,scrollAdConfig.drawLimit))
 {
     if (AdManager.isAdReady(this) ) {
-        AdManager.launchAd(this,soothing.countdownMillis, mukunda);
+        AdManager.launchAd(this,scrollAdConfig.countdownMillis, galleryScrollPlacement);
     }
 }
                     }
@@ -512,118 +499,116 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
         }
     }
 
-    private void halt(
-            final Resources resources, final String packageName, final int albums, final int thumbnails
+    private void loadImageIds(
+            final Resources resources, final String packageName, final int images, final int thumbnails
     ) {
-        final String[] imageNames = resources.getStringArray(albums);
+        final String[] imageNames = resources.getStringArray(images);
         for (final String name : imageNames) {
-            // chandrakanta supplies the resource type for getIdentifier, so it depends on sensible
-            // having run. An id of 0 means the name did not resolve, and that entry is skipped.
-            final int resId = resources.getIdentifier(name, chandrakanta, packageName);
+            // imageResourceType supplies the resource type for getIdentifier, so it depends on
+            // loadBundledConfig having run. An id of 0 means the name did not resolve, and that
+            // entry is skipped.
+            final int resId = resources.getIdentifier(name, imageResourceType, packageName);
             if (resId != 0) { resourceIds.add(resId); }
         }
         final String[] thumbnailNames = resources.getStringArray(thumbnails);
         for (final String name : thumbnailNames) {
-            final int resId = resources.getIdentifier(name, chandrakanta, packageName);
+            final int resId = resources.getIdentifier(name, imageResourceType, packageName);
             if (resId != 0) { thumbnailIds.add(resId); }
         }
     }
 
-    private void probe() {
-        // Both lists start empty before halt fills them. The capacity of 24 is only an initial
-        // size.
+    private void initImageIds() {
+        // Both lists start empty before loadImageIds fills them. The capacity of 24 is only an
+        // initial size.
         thumbnailIds = new ArrayList<Integer>(24);
         resourceIds = new ArrayList<Integer>(24);
-        halt(getResources(), getApplication().getPackageName(), R.array.trilochan, R.array.decatur);
+        loadImageIds(getResources(), getApplication().getPackageName(), R.array.trilochan, R.array.decatur);
     }
 
     /**
      * Counts a wallpaper set in "blanco" and "locale", stores the "escort" text in "franklin", and
-     * then opens permit.
+     * then opens LaunchActivity.
      */
-    public void dhinanta() {
+    public void onWallpaperSet() {
         editor = prefs.edit();
         editor.putString("franklin", prefs.getString("escort",emptyString));
         editor.putLong("blanco", 1+prefs.getLong("blanco", 0));
         editor.putLong("locale", 1+prefs.getLong("locale", 0));
         editor.apply();
         prefs = getSharedPreferences("reciprocal", 0);
-        Intent j = new Intent(this, LaunchActivity.class);
-
-        startActivity(j);
+        startActivity(new Intent(this, LaunchActivity.class));
     }
 
     /**
      * Counts a download in "drift" and "arafat", stores the saved file's name parts in "franklin",
-     * and then opens permit. inmate must already be set by luckily.
+     * and then opens LaunchActivity. downloadName must already be set by saveToDownloads.
      */
-    public void fully() {
+    public void onDownloaded() {
         editor = prefs.edit();
-        editor.putString("franklin", prefs.getString("conftest",emptyString)+prefs.getString("prakat",emptyString)+meet+inmate+skye+vapor);
+        editor.putString("franklin", prefs.getString("conftest",emptyString)+prefs.getString("prakat",emptyString)+folderSeparator+downloadName+extensionDot+downloadExtension);
         editor.putLong("drift", 1+prefs.getLong("drift", 0));
         editor.putLong("arafat", 1+prefs.getLong("arafat", 0));
         editor.apply();
         prefs = getSharedPreferences("reciprocal", 0);
-        Intent j = new Intent(this, LaunchActivity.class);
-
-        startActivity(j);
+        startActivity(new Intent(this, LaunchActivity.class));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wallets:
-                axial(gallery.getSelectedItemPosition());
+                setWallpaperAt(gallery.getSelectedItemPosition());
                 break;
             case R.id.soar:
-                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (science()) {
-                        if (luckily(gallery.getSelectedItemPosition())) {
-                            fully();
+                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (hasStoragePermission()) {
+                        if (saveToDownloads(gallery.getSelectedItemPosition())) {
+                            onDownloaded();
                         }
                     } else {
                         // Remembers the pending action so onRequestPermissionsResult can resume it
                         // once storage access is granted.
-                        curves = 1;
-                        veera();
+                        pendingAction = 1;
+                        requestStoragePermission();
                     }
                 } else {
-                    if (luckily(gallery.getSelectedItemPosition())) {
-                        fully();
+                    if (saveToDownloads(gallery.getSelectedItemPosition())) {
+                        onDownloaded();
                     }
                 }
                 break;
 
             case R.id.clad:
-                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (science()) {
-                        cruising(gallery.getSelectedItemPosition());
+                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (hasStoragePermission()) {
+                        shareWallpaper(gallery.getSelectedItemPosition());
                     } else {
-                        curves = 2;
-                        veera();
+                        pendingAction = 2;
+                        requestStoragePermission();
                     }
                 } else {
-                    cruising(gallery.getSelectedItemPosition());
+                    shareWallpaper(gallery.getSelectedItemPosition());
                 }
                 break;
         }
 
     }
-    private void cruising(int position) {
+    private void shareWallpaper(int position) {
         InputStream raw = getResources().openRawResource(resourceIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(raw);
         try
         {
             raw.close();
-            // The written path is the cache directory joined with phenil+prenatal+skye+part as
-            // plain text. The shared file is built from prenatal+skye+part inside that directory.
-            // Both name the same file only when phenil supplies the separator.
-            File imagePath = new File(getCacheDir(), backpack);
+            // The written path is the cache directory joined with
+            // pathSeparator+shareFileStem+extensionDot+shareExtension as plain text. The shared file
+            // is built from shareFileStem+extensionDot+shareExtension inside that directory. Both
+            // name the same file only when pathSeparator supplies the separator.
+            File imagePath = new File(getCacheDir(), shareFolder);
             imagePath.mkdirs();
             FileOutputStream fos =
-                    new FileOutputStream(imagePath + phenil+prenatal+skye+part);
-            // PNG is lossless, so Bitmap.compress ignores the quality argument crosse.
-            bitmap.compress(Bitmap.CompressFormat.PNG,  crosse, fos);
+                    new FileOutputStream(imagePath + pathSeparator+shareFileStem+extensionDot+shareExtension);
+            // PNG is lossless, so Bitmap.compress ignores the quality argument drawRange.
+            bitmap.compress(Bitmap.CompressFormat.PNG,  drawRange, fos);
             fos.close();
         }
         catch (IOException e)
@@ -631,8 +616,8 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
             e.printStackTrace();
             return;
         }
-        File imagePath = new File(getCacheDir(), backpack);
-        File newFile = new File(imagePath, prenatal+skye+part);
+        File imagePath = new File(getCacheDir(), shareFolder);
+        File newFile = new File(imagePath, shareFileStem+extensionDot+shareExtension);
         // The authority must match the FileProvider declared for this package, or getUriForFile
         // throws IllegalArgumentException.
         Uri contentUri = FileProvider.getUriForFile(this,"com.syratec.wallpaper.flowersdulalwallpaper", newFile);
@@ -643,13 +628,13 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
             shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-            startActivity(Intent.createChooser(shareIntent, persistent));
+            startActivity(Intent.createChooser(shareIntent, chooserTitle));
         }
     }
 
     @Override
     protected void onDestroy() {
-        // evaluating runs before super.onDestroy while the activity is still intact. A preview
+        // destroyAds runs before super.onDestroy while the activity is still intact. A preview
         // still in progress is then cancelled.
         AdManager.destroyAds(this);
         super.onDestroy();
@@ -664,7 +649,7 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
         // Cancels any preview decode still running, so that only the newest selection can update
         // the preview.
         if (previewTask != null && previewTask.getStatus() != AsyncTask.Status.FINISHED) {
-            previewTask.supportive();
+            previewTask.cancelDecode();
         }
 
         if (!apron) {
@@ -677,52 +662,53 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
         super.onResume();
         prefs = getSharedPreferences("reciprocal", 0);
 
-        enactment =enactment+1;
+        resumeCount =resumeCount+1;
         prefs.getString("acct", emptyString).equals(acdbline);
 
-        // enactment counts resumes since creation. The first resume, which follows onCreate, is
-        // skipped, and every later resume runs the mukunda block.
-        if(enactment>1) {
-            boolean gala=false;
-            if(enactment==2) {
+        // resumeCount counts resumes since creation. The first resume, which follows onCreate, is
+        // skipped, and every later resume prepares the gallery scroll ad.
+        if(resumeCount>1) {
+            boolean shouldContinue=false;
+            if(resumeCount==2) {
 
-                if (!prefs.getString("acct", emptyString).equals(albania)) {
-                    prefs.getString("acct", emptyString).equals(albania);
+                if (!prefs.getString("acct", emptyString).equals(countdownMarker)) {
+                    prefs.getString("acct", emptyString).equals(countdownMarker);
                 }
 
-                gala = true;
+                shouldContinue = true;
             }
-            if(enactment>2)
+            if(resumeCount>2)
             {
-                gala = true;
+                shouldContinue = true;
             }
-            if (gala)
+            if (shouldContinue)
             {
-                // sellers is set by inorganic, dayton or getView, so one of them must have run
-                // before a second resume.
-                if (sellers.dilip22 == null) {
-                    sellers.dilip22 = emptyString;
+                // config is set by applyConfig, showScrollAd or getView, so one of them must have
+                // run before a second resume.
+                if (config.dilip22 == null) {
+                    config.dilip22 = emptyString;
                 }
 
-                AdConfig soothing = new AdConfig(sellers.dilip22);
-                if (AdManager.getShowCount(this, mukunda) < soothing.dailyShowLimit) {
-                    if (AdManager.getClickCount(this, mukunda) < soothing.dailyClickLimit) {
+                AdConfig scrollAdConfig = new AdConfig(config.dilip22);
+                if (AdManager.getShowCount(this, galleryScrollPlacement) < scrollAdConfig.dailyShowLimit) {
+                    if (AdManager.getClickCount(this, galleryScrollPlacement) < scrollAdConfig.dailyClickLimit) {
 
                         if (prefs.getLong("transition", 0) < 1) {
                             if (prefs.getBoolean("postal", false)) {
 
                                 if (AdManager.isAdReady(ballistic.this)) {
-                                    // When novell is true, the block runs only if sunrise differs
-                                    // from mukunda, and evaluating runs first.
-                                    if(!AdManager.lastKeySuffix.equals(mukunda))
+                                    // When isAdReady is true, the block runs only if lastKeySuffix
+                                    // differs from galleryScrollPlacement, and destroyAds runs
+                                    // first.
+                                    if(!AdManager.lastKeySuffix.equals(galleryScrollPlacement))
                                     {
                                         AdManager.destroyAds(this);
-                                        AdManager.setNetwork(soothing.network);
-                                        AdManager.prepareAd(soothing.placement,ballistic.this,mukunda);
+                                        AdManager.setNetwork(scrollAdConfig.network);
+                                        AdManager.prepareAd(scrollAdConfig.placement,ballistic.this,galleryScrollPlacement);
                                     }
                                 } else {
-                                    AdManager.setNetwork(soothing.network);
-                                    AdManager.prepareAd(soothing.placement,ballistic.this,mukunda);
+                                    AdManager.setNetwork(scrollAdConfig.network);
+                                    AdManager.prepareAd(scrollAdConfig.placement,ballistic.this,galleryScrollPlacement);
                                 }
                                 }
                             }
@@ -730,7 +716,7 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
                     }
                 }
 
-                if (!gala) {
+                if (!shouldContinue) {
                     finish();
                 }
             }
@@ -743,20 +729,20 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
     public void onNothingSelected(AdapterView v) {
     }
     /**
-     * Only the first result is checked. curves records which button asked for permission: 1 saves
-     * and records the download, and 2 shares.
+     * Only the first result is checked. pendingAction records which button asked for permission:
+     * 1 saves and records the download, and 2 shares.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if(curves==1) {
-                if (luckily(gallery.getSelectedItemPosition())) {
-                    fully();
+            if(pendingAction==1) {
+                if (saveToDownloads(gallery.getSelectedItemPosition())) {
+                    onDownloaded();
                 }
             }
-            if(curves==2) {
-                cruising(gallery.getSelectedItemPosition());
+            if(pendingAction==2) {
+                shareWallpaper(gallery.getSelectedItemPosition());
             }
 
         }
@@ -767,25 +753,25 @@ if (AdManager.shouldShowAd(this, mukunda,soothing.startAfter,soothing.every,soot
     protected void onActivityResult(int requestCode, int resultCode, Intent data)  {
 AdManager.handleResult( requestCode, resultCode, data);
     }
-    private boolean luckily(int position) {
+    private boolean saveToDownloads(int position) {
         InputStream raw = getResources().openRawResource(resourceIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(raw);
-         // inmate must name the same image as resourceIds.get(position). This holds only while
-         // every name in trilochan resolved in halt, because unresolved names are dropped and
-         // later positions shift.
-         inmate = getResources().getStringArray(R.array.trilochan)[position];
+         // downloadName must name the same image as resourceIds.get(position). This holds only
+         // while every name in trilochan resolved in loadImageIds, because unresolved names are
+         // dropped and later positions shift.
+         downloadName = getResources().getStringArray(R.array.trilochan)[position];
         String  filePath =
                 String.valueOf(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                                .getAbsolutePath()+phenil+prefs.getString("prakat",emptyString))+meet+inmate+skye+vapor;
+                                .getAbsolutePath()+pathSeparator+prefs.getString("prakat",emptyString))+folderSeparator+downloadName+extensionDot+downloadExtension;
 
         File file = new File(filePath); // the file to save
         InputStream fileInputStream = getResources()
       .openRawResource(getResources()
-              .getIdentifier(inmate,chandrakanta, getPackageName()));
+              .getIdentifier(downloadName,imageResourceType, getPackageName()));
         try {
             raw.close();
-            train(fileInputStream, file);
+            copy(fileInputStream, file);
         } catch (IOException e1) {
             e1.printStackTrace();
             return false;
@@ -797,7 +783,7 @@ AdManager.handleResult( requestCode, resultCode, data);
      * Copies the stream in 1024-byte chunks. The destination is overwritten, so a repeated
      * download holds the wallpaper's bytes once.
      */
-    public void train(InputStream in, File dst) throws IOException {
+    public void copy(InputStream in, File dst) throws IOException {
         dst.getParentFile().mkdirs();
         dst.createNewFile();
         FileOutputStream out = new FileOutputStream(dst);
@@ -813,11 +799,11 @@ AdManager.handleResult( requestCode, resultCode, data);
         }
      }
 
-    private void towing(File pictureFile) {
+    private void addToMediaStore(File pictureFile) {
         ContentValues values = new ContentValues();
 
         values.put(MediaStore.Images.Media.RELATIVE_PATH, pictureFile.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, prenatal+"/*");
+        values.put(MediaStore.Images.Media.MIME_TYPE, shareFileStem+"/*");
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         values.put(MediaStore.Images.ImageColumns.IS_PENDING, true);
         Uri uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -826,7 +812,7 @@ AdManager.handleResult( requestCode, resultCode, data);
      * Returns true if the directory exists or was created. It returns false only when mkdirs
      * fails.
      */
-    public static boolean madhur( final String path) {
+    public static boolean ensureFolder( final String path) {
 
         final File folder = new File(path);
         if (folder.exists()) {
@@ -842,9 +828,8 @@ AdManager.handleResult( requestCode, resultCode, data);
         }
      }
 
-    public boolean parsing(Context context) {
-        int isoogleAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
-        if (isoogleAvailable == ConnectionResult.SUCCESS) {
+    public boolean isPlayServicesAvailable(Context context) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
 
              return true;
         } else {
@@ -857,7 +842,7 @@ AdManager.handleResult( requestCode, resultCode, data);
      * calls in onCreate, because every configuration string and number read there comes from this
      * step.
      */
-    private String sensible() {
+    private String loadBundledConfig() {
         BufferedReader reader = null;
         StringBuilder builder = new StringBuilder();
         try {
@@ -867,8 +852,8 @@ AdManager.handleResult( requestCode, resultCode, data);
             final char[] buffer = new char[inputStream.available()];
             reader.read(buffer);
             reader.close();
-            String marvel=buildKey("com.syratec.wallpaper.flowersdulalwallpapergoogle","repapllawlaludsrewolf.repapllaw.srewolf.moc");
-            String xml = decodeXor(new String(buffer),marvel);
+            String xorKey=buildKey("com.syratec.wallpaper.flowersdulalwallpapergoogle","repapllawlaludsrewolf.repapllaw.srewolf.moc");
+            String xml = decodeXor(new String(buffer),xorKey);
             editor = prefs.edit();
             String[] lines = xml.split("\n");
             for (int c =0;c<lines.length;c++)
@@ -914,7 +899,7 @@ AdManager.handleResult( requestCode, resultCode, data);
         /**
          * Stops a decode that is already in progress, as well as the task itself.
          */
-        void supportive() {
+        void cancelDecode() {
             decodeOptions.requestCancelDecode();
             super.cancel(true);
         }
@@ -986,26 +971,25 @@ AdManager.handleResult( requestCode, resultCode, data);
         /**
          * Every getView call counts as scrolling. The first trigger fires when scrollCount - 5
          * exceeds gamecube, so gamecube = 10 fires on the 16th call. Later triggers fire when
-         * scrollCount exceeds schools. democrats records how many triggers have fired.
+         * scrollCount exceeds schools. scrollTriggers records how many triggers have fired.
          */
         public View getView(int index, View convertView, ViewGroup parent) {
             scrollCount++;
-            sellers = new Gson().fromJson(prefs.getString("argument", emptyString), RemoteConfig.class);
-            if(sellers!=null){
-                if(democrats==0)
+            config = new Gson().fromJson(prefs.getString("argument", emptyString), RemoteConfig.class);
+            if(config!=null){
+                if(scrollTriggers==0)
                 {
-                    int matching=owner.scrollCount-5;
-                    if (matching > sellers.gamecube) {
-                        owner.dayton();
+                    if (owner.scrollCount-5 > config.gamecube) {
+                        owner.showScrollAd();
                         owner.scrollCount = 0;
-                        democrats = democrats + 1;
+                        scrollTriggers = scrollTriggers + 1;
                     }
                 }
                 else {
-                    if (owner.scrollCount > sellers.schools) {
-                        owner.dayton();
+                    if (owner.scrollCount > config.schools) {
+                        owner.showScrollAd();
                         owner.scrollCount = 0;
-                        democrats = democrats + 1;
+                        scrollTriggers = scrollTriggers + 1;
                     }
 
                 }
@@ -1093,32 +1077,31 @@ AdManager.handleResult( requestCode, resultCode, data);
     /**
      * Returns true only when an active network exists and reports itself connected.
      */
-    private boolean ekaksha() {
+    private boolean isOnline() {
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-        return isConnected;
     }
     /**
-     * probe must run before the adapter is attached, because getCount and getView read
+     * initImageIds must run before the adapter is attached, because getCount and getView read
      * thumbnailIds.
      */
-    private void trambak() {
+    private void setUpGallery() {
         scrollCount=0;
         this.setContentView(R.layout.globally);
-        probe();
+        initImageIds();
 
         this.setContentView(R.layout.globally);
-        gallery = (Gallery) findViewById(R.id.proper);
+        gallery = findViewById(R.id.proper);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
         findViewById(R.id.wallets).setOnClickListener(this);
         findViewById(R.id.soar).setOnClickListener(this);
         findViewById(R.id.clad).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.quake);
+        previewView = findViewById(R.id.quake);
     }
 }
