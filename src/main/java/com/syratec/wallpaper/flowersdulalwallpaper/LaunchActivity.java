@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class LaunchActivity extends Activity {
 
-    String adKey;
-    String ownKey;
-    String strokeKey;
+    String backAdPlacement;
+    String aggregatePlacement;
+    String exitAdPlacement;
 
     String moduleUrl;
     SharedPreferences preferences;
@@ -41,28 +41,28 @@ public class LaunchActivity extends Activity {
      * Reset in onCreate, so the first onResume after creation counts as 1 and is skipped.
      */
     long resumeCount = 0;
-    long culture;
-    long powell;
-    long locale;
-    long canberra;
-    long operation;
+    long setsThisLaunch;
+    long downloadsThisLaunch;
+    long totalSets;
+    long totalDownloads;
+    long launchCount;
 
-    long transition ;
-    long allocation;
+    long storeVisits ;
+    long rateOnlyLayouts;
     String storePackage;
-    String nounValue;
-    String shareText;
+    String errorSuffix;
+    String webStorePrefix;
     String urlPrefix;
-    String primaryAcct;
-    String prenatalValue;
-    String skyeValue;
-    String vaporValue;
-    String phenilValue;
-    String partValue;
-    String gasesValue;
+    String exitScreenMarker;
+    String shareFileStem;
+    String extensionDot;
+    String downloadExtension;
+    String pathSeparator;
+    String shareExtension;
+    String countdownMarker;
     String volvoValue;
-    String visitingValue;
-    String amountsAcct;
+    String adShownMarker;
+    String moduleMarker;
     String binariesValue;
     String meetupValue;
     String defaultValue;
@@ -70,8 +70,8 @@ public class LaunchActivity extends Activity {
     String namingDefault;
     String auditedValue;
 
-    Button layer;
-    Button flee;
+    Button rateButton;
+    Button exitButton;
 
 
     int intentFlags;
@@ -88,27 +88,27 @@ public class LaunchActivity extends Activity {
         preferences = getSharedPreferences("reciprocal", 0);
 
 
-        primaryAcct = preferences.getString("hardest", "");
-        adKey = preferences.getString("princes","");
-        strokeKey = preferences.getString("marx","");
-        gasesValue = preferences.getString("gases","");
-        visitingValue = preferences.getString("elle","");
-        amountsAcct = preferences.getString("defenders","");
-        ownKey = preferences.getString("modeled","");
+        exitScreenMarker = preferences.getString("hardest", "");
+        backAdPlacement = preferences.getString("princes","");
+        exitAdPlacement = preferences.getString("marx","");
+        countdownMarker = preferences.getString("gases","");
+        adShownMarker = preferences.getString("elle","");
+        moduleMarker = preferences.getString("defenders","");
+        aggregatePlacement = preferences.getString("modeled","");
         binariesValue = preferences.getString("teacher","");
         meetupValue = preferences.getString("umesh","");
         storePackage = preferences.getString("lord", "");
         defaultValue ="";
 
-        nounValue = preferences.getString("cloning","");
-        prenatalValue = preferences.getString("fencing","");
-        skyeValue = preferences.getString("syamantak","");
+        errorSuffix = preferences.getString("cloning","");
+        shareFileStem = preferences.getString("fencing","");
+        extensionDot = preferences.getString("syamantak","");
         volvoValue = preferences.getString("volvo","");
-        phenilValue = preferences.getString("december","");
-        partValue = preferences.getString("chimney","");
-        vaporValue = preferences.getString("spares","");
+        pathSeparator = preferences.getString("december","");
+        shareExtension = preferences.getString("chimney","");
+        downloadExtension = preferences.getString("spares","");
         urlPrefix = preferences.getString("gaurang", "");
-        shareText = preferences.getString("baltic", "");
+        webStorePrefix = preferences.getString("baltic", "");
         moduleUrl = preferences.getString("harish", "");
         johnValue = preferences.getString("john", "");
         namingDefault = preferences.getString("bedding", "");
@@ -118,65 +118,66 @@ public class LaunchActivity extends Activity {
         intentFlags= Integer.parseInt(preferences.getString("naming",namingDefault));
 
 
-        // "acct" starts as primaryAcct. Other screens overwrite it, and onResume checks which
+        // "acct" starts as exitScreenMarker. Other screens overwrite it, and onResume checks which
         // value it holds.
-        getSharedPreferences("reciprocal", 0).edit().putString("acct", primaryAcct).apply();
+        getSharedPreferences("reciprocal", 0).edit().putString("acct", exitScreenMarker).apply();
 
         Gson gson = new Gson();
         // Same precondition as elsewhere: empty "argument" makes Gson return null.
-        config =   (RemoteConfig) gson.fromJson(preferences.getString("argument", defaultValue), RemoteConfig.class);
+        config =   gson.fromJson(preferences.getString("argument", defaultValue), RemoteConfig.class);
 
-        culture = preferences.getLong("blanco", 0);
-        powell = preferences.getLong("drift",  0);
-        locale= preferences.getLong("locale",  0);
-        canberra = preferences.getLong("arafat",  0);
-        operation = preferences.getLong("indicative",  0);
+        setsThisLaunch = preferences.getLong("blanco", 0);
+        downloadsThisLaunch = preferences.getLong("drift",  0);
+        totalSets= preferences.getLong("locale",  0);
+        totalDownloads = preferences.getLong("arafat",  0);
+        launchCount = preferences.getLong("indicative",  0);
 
-        // transition counts store visits from the rate button, and allocation counts single-button
-        // rating layouts shown. The rating prompt needs transition < 1 and allocation < 5.
-        transition = preferences.getLong("transition",  0);
-        allocation =  preferences.getLong("allocation",  0);
+        // storeVisits counts store visits from the rate button, and rateOnlyLayouts counts
+        // single-button rating layouts shown. The rating prompt needs storeVisits < 1 and
+        // rateOnlyLayouts < 5.
+        storeVisits = preferences.getLong("transition",  0);
+        rateOnlyLayouts =  preferences.getLong("allocation",  0);
 
         setContentView(R.layout.worries);
 
-        layer =   (Button) findViewById(R.id.layer);
-        layer.setText(preferences.getString("spruce",defaultValue));
+        rateButton =   findViewById(R.id.layer);
+        rateButton.setText(preferences.getString("spruce",defaultValue));
 
-        flee =   (Button) findViewById(R.id.flee);
-        flee.setText(preferences.getString("starch",defaultValue));
-
-
+        exitButton =   findViewById(R.id.flee);
+        exitButton.setText(preferences.getString("starch",defaultValue));
 
 
-        layer.setOnClickListener(new RateClickListener(this));
 
-        flee.setOnClickListener(new ExitClickListener(this));
-        Button can =  (Button) findViewById(R.id.homepages);
-        RatingBar rate =   (RatingBar) findViewById(R.id.etash);
-        rate.setVisibility(View.GONE);
-        can.setOnClickListener(new CancelClickListener(this));
+
+        rateButton.setOnClickListener(new RateClickListener(this));
+
+        exitButton.setOnClickListener(new ExitClickListener(this));
+        Button cancelButton =  findViewById(R.id.homepages);
+        RatingBar ratingBar =   findViewById(R.id.etash);
+        ratingBar.setVisibility(View.GONE);
+        cancelButton.setOnClickListener(new CancelClickListener(this));
 
         if (config.dilip31 == null) {
             config.dilip31 = "";
         }
         AdManager.init(LaunchActivity.this);
-        AdConfig sooth = new AdConfig(config.dilip31);
+        AdConfig backAdConfig = new AdConfig(config.dilip31);
 
-        // && short-circuits, so apprentice runs only after every cheaper check has passed.
-        Boolean checkBackAd = AdManager.getShowCount(this, adKey) < sooth.dailyShowLimit
-                && AdManager.getClickCount(this, adKey) < sooth.dailyClickLimit
+        // && short-circuits, so shouldShowAd runs only after every cheaper check has passed.
+        Boolean checkBackAd = AdManager.getShowCount(this, backAdPlacement) < backAdConfig.dailyShowLimit
+                && AdManager.getClickCount(this, backAdPlacement) < backAdConfig.dailyClickLimit
                 && preferences.getLong("transition", 0) < 1
                 && preferences.getBoolean("postal", false)
-                && AdManager.shouldShowAd(LaunchActivity.this, adKey,sooth.startAfter,sooth.every,sooth.drawLimit );
+                && AdManager.shouldShowAd(LaunchActivity.this, backAdPlacement,backAdConfig.startAfter,backAdConfig.every,backAdConfig.drawLimit );
 
 
 
-        // The rating prompt shows only with no ownKey count, no back ad, no rating yet and fewer
-        // than 5 showings.
-        if (AdManager.getShowCount(this, ownKey) == 0 && checkBackAd == false
-                && transition < 1 && allocation < 5  ) {
+        // The rating prompt shows only with no aggregatePlacement count, no back ad, no rating yet
+        // and fewer than 5 showings.
+        if (AdManager.getShowCount(this, aggregatePlacement) == 0 && checkBackAd == false
+                && storeVisits < 1 && rateOnlyLayouts < 5  ) {
             ((TextView)findViewById(R.id.preserved)).setText(preferences.getString("vrajamohan",defaultValue));
-            rate.setVisibility(View.VISIBLE);
+            ratingBar.setVisibility(View.VISIBLE);
 
             // Replaces config, so dilip32 needs its own null guard.
             config = new Gson().fromJson(preferences.getString("argument", defaultValue), RemoteConfig.class);
@@ -189,15 +190,16 @@ public class LaunchActivity extends Activity {
 
 
 
-            // && binds tighter than ||. For example, locale+canberra = 16 and culture+powell = 2
-            // take this branch whatever "postal" and bhumi hold.
-            if ((!preferences.getBoolean("postal", false) || AdManager.getShowCount(this, ownKey) == 0)
-                    && (culture + powell) > config.dictionary && config.bhumi.equals(auditedValue) || locale+canberra > 15 && culture + powell > 1 ){
+            // && binds tighter than ||. For example, totalSets+totalDownloads = 16 and
+            // setsThisLaunch+downloadsThisLaunch = 2 take this branch whatever "postal" and bhumi
+            // hold.
+            if ((!preferences.getBoolean("postal", false) || AdManager.getShowCount(this, aggregatePlacement) == 0)
+                    && (setsThisLaunch + downloadsThisLaunch) > config.dictionary && config.bhumi.equals(auditedValue) || totalSets+totalDownloads > 15 && setsThisLaunch + downloadsThisLaunch > 1 ){
 
-                Button btnRelativeNo =   (Button) findViewById(R.id.flee);
+                Button btnRelativeNo =   findViewById(R.id.flee);
                 btnRelativeNo.setVisibility(View.GONE);
 
-                Button button =   (Button) findViewById(R.id.layer);
+                Button button =   findViewById(R.id.layer);
 
 
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)button.getLayoutParams();
@@ -215,7 +217,7 @@ public class LaunchActivity extends Activity {
                 editor.putLong("allocation", preferences.getLong("allocation", 0) + 1);
                 editor.apply();
                 preferences = getSharedPreferences("reciprocal", 0);
-                allocation += 1;
+                rateOnlyLayouts += 1;
             }
         } else {
             ((TextView)findViewById(R.id.preserved)).setText(preferences.getString("praval",defaultValue));
@@ -225,24 +227,25 @@ public class LaunchActivity extends Activity {
 
 
         if (checkBackAd == true){
-            AdManager.setNetwork(sooth.network);
-            AdManager.loadAd(sooth.placement, this,sooth.countdownMillis, adKey);
+            AdManager.setNetwork(backAdConfig.network);
+            AdManager.loadAd(backAdConfig.placement, this,backAdConfig.countdownMillis, backAdPlacement);
         }
 
-        // config may have been replaced at 599, so the guard is repeated.
+        // config may have been replaced above, so the guard is repeated.
         if (config.dilip32 == null) {
             config.dilip32 = "";
         }
 
-        AdConfig sooth1 = new AdConfig(config.dilip32);
-        // A second interstitial path on strokeKey, with the same gating, shown through nightclub.
-        if (AdManager.getShowCount(this, strokeKey) < sooth1.dailyShowLimit) {
-            if (AdManager.getClickCount(this, strokeKey) < sooth1.dailyClickLimit) {
+        AdConfig exitAdConfig = new AdConfig(config.dilip32);
+        // A second interstitial path on exitAdPlacement, with the same gating, prepared through
+        // prepareAd.
+        if (AdManager.getShowCount(this, exitAdPlacement) < exitAdConfig.dailyShowLimit) {
+            if (AdManager.getClickCount(this, exitAdPlacement) < exitAdConfig.dailyClickLimit) {
 
                 if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
 
-                    AdManager.setNetwork(sooth1.network);
-                    AdManager.prepareAd(sooth1.placement, this, strokeKey);
+                    AdManager.setNetwork(exitAdConfig.network);
+                    AdManager.prepareAd(exitAdConfig.placement, this, exitAdPlacement);
                 }
             }
         }
@@ -253,7 +256,7 @@ public class LaunchActivity extends Activity {
     @Override
     protected void onDestroy() {
         // Resets "acct" so a later start does not see a value left by another screen.
-        getSharedPreferences("reciprocal", 0).edit().putString("acct", primaryAcct).apply();
+        getSharedPreferences("reciprocal", 0).edit().putString("acct", exitScreenMarker).apply();
 
         super.onDestroy();
     }
@@ -265,7 +268,6 @@ public class LaunchActivity extends Activity {
         super.onResume();
 
         resumeCount += 1;
-        long currentCount = resumeCount;
         boolean shouldContinue;
         // From the second resume on, the "acct" value written by the screen the user left decides
         // whether this screen stays. Any value other than the three accepted ones finishes it.
@@ -277,18 +279,18 @@ public class LaunchActivity extends Activity {
             if (resumeCount > 1)
 
 
-                if (getSharedPreferences("reciprocal", 0).getString("acct", "").equals(gasesValue)) {
+                if (getSharedPreferences("reciprocal", 0).getString("acct", "").equals(countdownMarker)) {
                     shouldContinue = true;
-                } else if (getSharedPreferences("reciprocal", 0).getString("acct","").equals(visitingValue)){
+                } else if (getSharedPreferences("reciprocal", 0).getString("acct","").equals(adShownMarker)){
 
-                    if (AdManager.lastPlacement.equals(adKey)) {
+                    if (AdManager.lastPlacement.equals(backAdPlacement)) {
 
                         shouldContinue = true;
-                    } else if (AdManager.lastPlacement.equals(strokeKey)) {
+                    } else if (AdManager.lastPlacement.equals(exitAdPlacement)) {
 
                         shouldContinue = false;
                     }
-                } else if (getSharedPreferences("reciprocal", 0).getString("acct", "").equals(primaryAcct)){
+                } else if (getSharedPreferences("reciprocal", 0).getString("acct", "").equals(exitScreenMarker)){
 
                     shouldContinue = true;
                 } else{
@@ -303,28 +305,29 @@ public class LaunchActivity extends Activity {
                     config.dilip32 = "";
                 }
 
-                AdConfig sooth1 = new AdConfig(config.dilip32);
-                if (AdManager.getShowCount(this, strokeKey) < sooth1.dailyShowLimit) {
-                    if (AdManager.getClickCount(this, strokeKey) < sooth1.dailyClickLimit) {
+                AdConfig exitAdConfig = new AdConfig(config.dilip32);
+                if (AdManager.getShowCount(this, exitAdPlacement) < exitAdConfig.dailyShowLimit) {
+                    if (AdManager.getClickCount(this, exitAdPlacement) < exitAdConfig.dailyClickLimit) {
 
                         if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
 
-                            // When novell is true the ad is shown only if sunrise is not already
-                            // strokeKey, after evaluating runs. Otherwise it is shown directly.
+                            // When isAdReady is true the ad is prepared again only if lastKeySuffix
+                            // is not already exitAdPlacement, after destroyAds runs. Otherwise it is
+                            // prepared directly.
                             if (AdManager.isAdReady(this)){
-                                if (!AdManager.lastKeySuffix.equals(strokeKey)) {
+                                if (!AdManager.lastKeySuffix.equals(exitAdPlacement)) {
 
                                     AdManager.destroyAds(this);
 
 
-                                    AdManager.setNetwork(sooth1.network);
-                                    AdManager.prepareAd(sooth1.placement, this, strokeKey);
+                                    AdManager.setNetwork(exitAdConfig.network);
+                                    AdManager.prepareAd(exitAdConfig.placement, this, exitAdPlacement);
                                 }
                             }else {
 
 
-                                AdManager.setNetwork(sooth1.network);
-                                AdManager.prepareAd(sooth1.placement, this, strokeKey);
+                                AdManager.setNetwork(exitAdConfig.network);
+                                AdManager.prepareAd(exitAdConfig.placement, this, exitAdPlacement);
                             }
                         }
                     }
@@ -332,13 +335,13 @@ public class LaunchActivity extends Activity {
             }
 
 
-            // Both branches reset "acct" to primaryAcct so the next resume starts from a known
+            // Both branches reset "acct" to exitScreenMarker so the next resume starts from a known
             // value.
             if (shouldContinue == false) {
-                getSharedPreferences("reciprocal", 0).edit().putString("acct", primaryAcct).apply();
+                getSharedPreferences("reciprocal", 0).edit().putString("acct", exitScreenMarker).apply();
                 finish();
             } else {
-                getSharedPreferences("reciprocal", 0).edit().putString("acct", primaryAcct).apply();
+                getSharedPreferences("reciprocal", 0).edit().putString("acct", exitScreenMarker).apply();
             }
         }
     }
@@ -384,7 +387,7 @@ public class LaunchActivity extends Activity {
 //if the store app was not found, open the web URL instead
         if (!marketfound) {
             Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(shareText + pkg));
+                    Uri.parse(webStorePrefix + pkg));
             context.startActivity(webIntent);
         }
     }
@@ -406,7 +409,8 @@ public class LaunchActivity extends Activity {
     }
 
     /**
-     * Exit shows an interstitial through hail only when every gate passes and novell is true.
+     * Exit shows an interstitial through launchAd only when every gate passes and isAdReady is
+     * true.
      * Every other path closes at once.
      */
     class ExitClickListener implements View.OnClickListener {
@@ -421,17 +425,16 @@ public class LaunchActivity extends Activity {
             if (config.dilip32 == null) {
                 config.dilip32 = "";
             }
-            AdConfig sooth2 = new AdConfig(config.dilip32);
-            if (AdManager.getShowCount(activity, strokeKey) < sooth2.dailyShowLimit) {
-                if (AdManager.getClickCount(activity, strokeKey) < sooth2.dailyClickLimit) {
+            AdConfig exitAdConfig = new AdConfig(config.dilip32);
+            if (AdManager.getShowCount(activity, exitAdPlacement) < exitAdConfig.dailyShowLimit) {
+                if (AdManager.getClickCount(activity, exitAdPlacement) < exitAdConfig.dailyClickLimit) {
 
                     if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
 
-                        boolean AdLoadCheck = AdManager.shouldShowAd(activity, strokeKey, sooth2.startAfter,sooth2.every,sooth2.drawLimit );
-                        if (AdLoadCheck == true) {
+                        if (AdManager.shouldShowAd(activity, exitAdPlacement, exitAdConfig.startAfter,exitAdConfig.every,exitAdConfig.drawLimit )) {
 
                             if (AdManager.isAdReady(activity)){
-                                AdManager.launchAd(activity, sooth2.countdownMillis, strokeKey);
+                                AdManager.launchAd(activity, exitAdConfig.countdownMillis, exitAdPlacement);
                             }else {
                                 activity.finish();
                             }
@@ -473,7 +476,7 @@ public class LaunchActivity extends Activity {
         public void onClick(View view) {
 
             // The same rating condition as the prompt in onCreate.
-            if (AdManager.getShowCount(host, ownKey) == 0 &&  host.transition < 1 && host.allocation < 5)
+            if (AdManager.getShowCount(host, aggregatePlacement) == 0 &&  host.storeVisits < 1 && host.rateOnlyLayouts < 5)
             {
                 try {
                     openStore(host, host.getPackageName());
@@ -483,7 +486,7 @@ public class LaunchActivity extends Activity {
                     editor.putLong("transition", 1 + host.preferences.getLong("transition", 0));
                     editor.apply();
                     preferences = getSharedPreferences("reciprocal", 0);
-                    host.transition += 1;
+                    host.storeVisits += 1;
 
 
                 } catch (ActivityNotFoundException anfe) {
@@ -495,9 +498,9 @@ public class LaunchActivity extends Activity {
 
 
                 // && binds before ||, so a meetupValue match alone suffices, while a binariesValue
-                // match also needs an even culture+powell. For example, a sum of 3 with a
-                // binariesValue match opens MainActivity.
-                if ((host.culture+host.powell) % 2 == 0  && settings.airsoft.toLowerCase().equals(binariesValue) || settings.airsoft.toLowerCase().equals(meetupValue))
+                // match also needs an even setsThisLaunch+downloadsThisLaunch. For example, a sum of
+                // 3 with a binariesValue match opens MainActivity.
+                if ((host.setsThisLaunch+host.downloadsThisLaunch) % 2 == 0  && settings.airsoft.toLowerCase().equals(binariesValue) || settings.airsoft.toLowerCase().equals(meetupValue))
                 {
                     // The URI is moduleUrl ("harish") followed by the "toggle" value.
                     Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(moduleUrl + host.preferences.getString( "toggle", defaultValue)));
@@ -505,8 +508,8 @@ public class LaunchActivity extends Activity {
                     try {
 
                         // "acct" is set before launching. On return, onResume keeps this screen
-                        // only if amountsAcct equals one of the values it accepts.
-                        getSharedPreferences("reciprocal", 0).edit().putString("acct", amountsAcct).apply();
+                        // only if moduleMarker equals one of the values it accepts.
+                        getSharedPreferences("reciprocal", 0).edit().putString("acct", moduleMarker).apply();
                         host.startActivity(launchIntent);
                     } catch (ActivityNotFoundException anfe) {
 
