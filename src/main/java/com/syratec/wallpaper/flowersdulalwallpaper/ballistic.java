@@ -183,8 +183,8 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
         }
         scrollCount=0;
         AdManager.init(this);
-        // Random.nextInt requires drawRange > 0 and returns 0 to drawRange-1, so launchDraw falls in
-        // 1..drawRange. For example, drawRange = 100 gives 1..100.
+        // Random.nextInt requires drawRange > 0 and returns 0 to drawRange-1, so launchDraw falls
+        // in 1..drawRange. For example, drawRange = 100 gives 1..100.
         launchDraw = new Random().nextInt(drawRange) + 1;
         // Per-launch state: the launch count in "indicative" is incremented, while the "blanco",
         // "drift" and "allocation" counters are reset to zero.
@@ -217,8 +217,8 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
         cachedEntry = new AdEntry();
 
         cachedVersion =0L;
-        // "isuzu" is read only when cached JSON exists. With no cache, cachedVersion stays 0 and the
-        // branch below seeds local defaults.
+        // "isuzu" is read only when cached JSON exists. With no cache, cachedVersion stays 0 and
+        // the branch below seeds local defaults.
         if(!cachedJson.equals(emptyString)) {
             cachedEntry.details = new Gson().fromJson(cachedJson, RemoteConfig.class);
             cachedVersion = prefs.getLong("isuzu", 0L);
@@ -600,9 +600,9 @@ if (AdManager.shouldShowAd(this, galleryScrollPlacement,scrollAdConfig.startAfte
         {
             raw.close();
             // The written path is the cache directory joined with
-            // pathSeparator+shareFileStem+extensionDot+shareExtension as plain text. The shared file
-            // is built from shareFileStem+extensionDot+shareExtension inside that directory. Both
-            // name the same file only when pathSeparator supplies the separator.
+            // pathSeparator+shareFileStem+extensionDot+shareExtension as plain text. The shared
+            // file is built from shareFileStem+extensionDot+shareExtension inside that directory.
+            // Both name the same file only when pathSeparator supplies the separator.
             File imagePath = new File(getCacheDir(), shareFolder);
             imagePath.mkdirs();
             FileOutputStream fos =
