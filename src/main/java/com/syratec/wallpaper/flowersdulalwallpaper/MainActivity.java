@@ -13,9 +13,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -28,17 +25,17 @@ import java.util.List;
  */
 public class MainActivity extends Activity {
 
-String spinalValue;
+String folderSeparator;
 
-    String adKey;
+    String partnersPlacement;
     String defaultValue;
     String storePackage;
-    String shareText;
+    String webStorePrefix;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
-    String harishValue;
+    String moduleUrl;
     String shareType;
-    String acctValue;
+    String partnersMarker;
     String johnValue;
     String urlPrefix;
 
@@ -56,8 +53,7 @@ String spinalValue;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.partners);
 
-        Button button = (Button) findViewById(R.id.broncos);
-        button.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.broncos).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -71,35 +67,31 @@ String spinalValue;
 
         // All values come from the shared "reciprocal" file. Missing keys give "", so later
         // concatenations reduce to the appended part alone.
-        acctValue = preferences.getString("dodgers", defaultValue);
-        adKey = preferences.getString("stepping", defaultValue);
+        partnersMarker = preferences.getString("dodgers", defaultValue);
+        partnersPlacement = preferences.getString("stepping", defaultValue);
         urlPrefix = preferences.getString("gaurang", defaultValue);
-        shareText = preferences.getString("baltic", defaultValue);
-        harishValue = preferences.getString("harish", defaultValue);
+        webStorePrefix = preferences.getString("baltic", defaultValue);
+        moduleUrl = preferences.getString("harish", defaultValue);
         johnValue = preferences.getString("john", defaultValue);
         storePackage = preferences.getString("lord", defaultValue);
         shareType = preferences.getString("fuse", defaultValue);
-        spinalValue = preferences.getString("spinal", defaultValue);
+        folderSeparator = preferences.getString("spinal", defaultValue);
 
 
         // LaunchActivity.onResume reads "acct" to learn which screen the user returned from, so
         // this value decides whether that screen stays.
-        getSharedPreferences("reciprocal", 0).edit().putString("acct", acctValue).apply();
-        TextView textView8 = (TextView) MainActivity.this.findViewById(R.id.witnessed);
-        textView8.setText(preferences.getString("preserves", defaultValue));
+        getSharedPreferences("reciprocal", 0).edit().putString("acct", partnersMarker).apply();
+        ((TextView) findViewById(R.id.witnessed)).setText(preferences.getString("preserves", defaultValue));
 
-        TextView textView9 = (TextView) MainActivity.this.findViewById(R.id.grassroots);
-        textView9.setText(preferences.getString("sarvadaman", defaultValue));
+        ((TextView) findViewById(R.id.grassroots)).setText(preferences.getString("sarvadaman", defaultValue));
 
 
 
 
         // Every tile follows one pattern: its image opens the store for the package under its own
         // key, its title uses its own key, and its subtitle shares "mayotte".
-        final ImageView img = (ImageView) findViewById(R.id.homemade);
-        TextView textView = (TextView) MainActivity.this.findViewById(R.id.sword);
-        textView.setText(preferences.getString("mayotte", defaultValue));
-        img.setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.sword)).setText(preferences.getString("mayotte", defaultValue));
+        findViewById(R.id.homemade).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -110,12 +102,9 @@ String spinalValue;
             }
         });
 
-        final ImageView img1 = (ImageView) findViewById(R.id.lend);
-        final TextView sanket = (TextView) MainActivity.this.findViewById(R.id.khemchand);
-        TextView textView3 = (TextView) MainActivity.this.findViewById(R.id.mergers);
-        textView3.setText(preferences.getString("wiley", defaultValue));
-        sanket.setText(preferences.getString("mayotte", defaultValue));
-        img1.setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.mergers)).setText(preferences.getString("wiley", defaultValue));
+        ((TextView) findViewById(R.id.khemchand)).setText(preferences.getString("mayotte", defaultValue));
+        findViewById(R.id.lend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -127,13 +116,10 @@ String spinalValue;
             }
         });
 
-        final ImageView img2 = (ImageView) findViewById(R.id.issn);
-        final TextView sanket1 = (TextView) MainActivity.this.findViewById(R.id.rhino);
-        TextView textView12 = (TextView) MainActivity.this.findViewById(R.id.seals);
-        textView12.setText(preferences.getString("optics", defaultValue));
-        sanket1.setText(preferences.getString("mayotte", defaultValue));
+        ((TextView) findViewById(R.id.seals)).setText(preferences.getString("optics", defaultValue));
+        ((TextView) findViewById(R.id.rhino)).setText(preferences.getString("mayotte", defaultValue));
 
-        img2.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.issn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -145,13 +131,10 @@ String spinalValue;
             }
         });
 
-        final ImageView img13 = (ImageView) findViewById(R.id.flowers);
-        final TextView sanket3 = (TextView) MainActivity.this.findViewById(R.id.prizes);
-        TextView textView22 = (TextView) MainActivity.this.findViewById(R.id.azerbaijan);
-        textView22.setText(preferences.getString("compound", defaultValue));
-        sanket3.setText(preferences.getString("mayotte", defaultValue));
+        ((TextView) findViewById(R.id.azerbaijan)).setText(preferences.getString("compound", defaultValue));
+        ((TextView) findViewById(R.id.prizes)).setText(preferences.getString("mayotte", defaultValue));
 
-        img13.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.flowers).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -163,13 +146,10 @@ String spinalValue;
             }
         });
 
-        final ImageView img21 = (ImageView) findViewById(R.id.vols);
-        final TextView sanket11 = (TextView) MainActivity.this.findViewById(R.id.override);
-        TextView textView17 = (TextView) MainActivity.this.findViewById(R.id.except);
-        textView17.setText(preferences.getString("leather", defaultValue));
-        sanket11.setText(preferences.getString("mayotte", defaultValue));
+        ((TextView) findViewById(R.id.except)).setText(preferences.getString("leather", defaultValue));
+        ((TextView) findViewById(R.id.override)).setText(preferences.getString("mayotte", defaultValue));
 
-        img21.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.vols).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -182,13 +162,10 @@ String spinalValue;
         });
 
 
-        final ImageView img4 = (ImageView) findViewById(R.id.streak);
-        final TextView sanket4 = (TextView) MainActivity.this.findViewById(R.id.soup);
-        TextView textView4 = (TextView) MainActivity.this.findViewById(R.id.dublin);
-        textView4.setText(preferences.getString("auctions", defaultValue));
-        sanket4.setText(preferences.getString("mayotte", defaultValue));
+        ((TextView) findViewById(R.id.dublin)).setText(preferences.getString("auctions", defaultValue));
+        ((TextView) findViewById(R.id.soup)).setText(preferences.getString("mayotte", defaultValue));
 
-        img4.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.streak).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -199,13 +176,10 @@ String spinalValue;
             }
         });
 
-        final ImageView img5 = (ImageView) findViewById(R.id.kensington);
-        final TextView sanket5 = (TextView) MainActivity.this.findViewById(R.id.sanket);
-        TextView textView5 = (TextView) MainActivity.this.findViewById(R.id.licensors);
-        textView5.setText(preferences.getString("pcmcia", defaultValue));
-        sanket5.setText(preferences.getString("mayotte", defaultValue));
+        ((TextView) findViewById(R.id.licensors)).setText(preferences.getString("pcmcia", defaultValue));
+        ((TextView) findViewById(R.id.sanket)).setText(preferences.getString("mayotte", defaultValue));
 
-        img5.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.kensington).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -216,13 +190,10 @@ String spinalValue;
             }
         });
 
-        final ImageView img6 = (ImageView) findViewById(R.id.genetic);
-        final TextView sanket6 = (TextView) MainActivity.this.findViewById(R.id.rameshwar);
-        TextView textView6 = (TextView) MainActivity.this.findViewById(R.id.repairs);
-        textView6.setText(preferences.getString("crucial", defaultValue));
-        sanket6.setText(preferences.getString("mayotte", defaultValue));
+        ((TextView) findViewById(R.id.repairs)).setText(preferences.getString("crucial", defaultValue));
+        ((TextView) findViewById(R.id.rameshwar)).setText(preferences.getString("mayotte", defaultValue));
 
-        img6.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.genetic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -235,32 +206,29 @@ String spinalValue;
 
 
 
-        RelativeLayout relSplash = (RelativeLayout) findViewById(R.id.mainLL);
-        relSplash.setBackgroundColor((Color.rgb(0, 0, 0)));
+        findViewById(R.id.mainLL).setBackgroundColor(Color.BLACK);
 
         Gson gson = new Gson();
         // "argument" must hold JSON. Gson returns null for empty input, and the field access below
         // would then throw.
-        RemoteConfig config =   (RemoteConfig) gson.fromJson(preferences.getString("argument", defaultValue), RemoteConfig.class);
+        RemoteConfig config =   gson.fromJson(preferences.getString("argument", defaultValue), RemoteConfig.class);
 
 
-        // soothing is built from this string, so null is replaced with "" first.
+        // The AdConfig is built from this string, so null is replaced with "" first.
         if (config.dilip41 == null) {
             config.dilip41 = "";
         }
         AdManager.init(MainActivity.this);
-        AdConfig sooth = new AdConfig(config.dilip41);
+        AdConfig partnersAdConfig = new AdConfig(config.dilip41);
 
-        // An interstitial shows only when both adKey counts are below the soothing limits,
-        // "transition" is still 0, "postal" is true and apprentice reports a loaded ad.
-        if (AdManager.getShowCount(MainActivity.this, adKey) < sooth.dailyShowLimit) {
-            if (AdManager.getClickCount(MainActivity.this, adKey) < sooth.dailyClickLimit) {
+        // An interstitial shows only when both partnersPlacement counts are below the AdConfig limits,
+        // "transition" is still 0, "postal" is true and shouldShowAd finds this call due.
+        if (AdManager.getShowCount(MainActivity.this, partnersPlacement) < partnersAdConfig.dailyShowLimit) {
+            if (AdManager.getClickCount(MainActivity.this, partnersPlacement) < partnersAdConfig.dailyClickLimit) {
                 if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
-                    boolean AdLoadCheck = AdManager.shouldShowAd(MainActivity.this, adKey, sooth.startAfter,sooth.every,sooth.drawLimit);
-
-                    if (AdLoadCheck == true) {
-                        AdManager.setNetwork(sooth.network);
-                        AdManager.loadAd(sooth.placement, MainActivity.this,sooth.countdownMillis,adKey);
+                    if (AdManager.shouldShowAd(MainActivity.this, partnersPlacement, partnersAdConfig.startAfter,partnersAdConfig.every,partnersAdConfig.drawLimit)) {
+                        AdManager.setNetwork(partnersAdConfig.network);
+                        AdManager.loadAd(partnersAdConfig.placement, MainActivity.this,partnersAdConfig.countdownMillis,partnersPlacement);
                     }
                 }
             }
@@ -295,7 +263,7 @@ String spinalValue;
             // type comes from "fuse".
             sharingIntent.putExtra(Intent.EXTRA_TEXT,
 
-                    shareText
+                    webStorePrefix
 
                     + getPackageName());
             sharingIntent.setType(shareType);
@@ -319,7 +287,7 @@ String spinalValue;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every activity result is passed to property.lantern.
+        // Every activity result is passed to AdManager.handleResult.
         AdManager.handleResult(requestCode, resultCode, data);
     }
 
@@ -361,10 +329,10 @@ String spinalValue;
 
 //if the store app was not found, open the web URL instead
         if (!marketfound) {
-            // The fallback prefixes pkg with shareText ("baltic"), not urlPrefix. An
+            // The fallback prefixes pkg with webStorePrefix ("baltic"), not urlPrefix. An
             // ActivityNotFoundException here is not caught.
             Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(shareText + pkg));
+                    Uri.parse(webStorePrefix + pkg));
             context.startActivity(webIntent);
         }
     }
