@@ -1,6 +1,7 @@
 package com.syratec.wallpaper.flowersdulalwallpaper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -40,7 +41,7 @@ public class CountdownActivity extends Activity {
             message = extras.getString("closeouts");
         }
 
-        preferences = getSharedPreferences("reciprocal", 0);
+        preferences = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
         resultExtraKey = preferences.getString("bondage", "");
 
 

@@ -85,7 +85,7 @@ public class LaunchActivity extends Activity {
         resumeCount = 0;
 
         config = new RemoteConfig();
-        preferences = getSharedPreferences("reciprocal", 0);
+        preferences = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
 
 
         exitScreenMarker = preferences.getString("hardest", "");
@@ -120,7 +120,7 @@ public class LaunchActivity extends Activity {
 
         // "acct" starts as exitScreenMarker. Other screens overwrite it, and onResume checks which
         // value it holds.
-        getSharedPreferences("reciprocal", 0).edit().putString("acct", exitScreenMarker).apply();
+        getSharedPreferences("reciprocal", Context.MODE_PRIVATE).edit().putString("acct", exitScreenMarker).apply();
 
         Gson gson = new Gson();
         // Same precondition as elsewhere: empty "argument" makes Gson return null.
@@ -216,7 +216,7 @@ public class LaunchActivity extends Activity {
                 // so both stay equal.
                 editor.putLong("allocation", preferences.getLong("allocation", 0) + 1);
                 editor.apply();
-                preferences = getSharedPreferences("reciprocal", 0);
+                preferences = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
                 rateOnlyLayouts += 1;
             }
         } else {
@@ -256,7 +256,7 @@ public class LaunchActivity extends Activity {
     @Override
     protected void onDestroy() {
         // Resets "acct" so a later start does not see a value left by another screen.
-        getSharedPreferences("reciprocal", 0).edit().putString("acct", exitScreenMarker).apply();
+        getSharedPreferences("reciprocal", Context.MODE_PRIVATE).edit().putString("acct", exitScreenMarker).apply();
 
         super.onDestroy();
     }
@@ -279,9 +279,9 @@ public class LaunchActivity extends Activity {
             if (resumeCount > 1)
 
 
-                if (getSharedPreferences("reciprocal", 0).getString("acct", "").equals(countdownMarker)) {
+                if (getSharedPreferences("reciprocal", Context.MODE_PRIVATE).getString("acct", "").equals(countdownMarker)) {
                     shouldContinue = true;
-                } else if (getSharedPreferences("reciprocal", 0).getString("acct","").equals(adShownMarker)){
+                } else if (getSharedPreferences("reciprocal", Context.MODE_PRIVATE).getString("acct","").equals(adShownMarker)){
 
                     if (AdManager.lastPlacement.equals(backAdPlacement)) {
 
@@ -290,7 +290,7 @@ public class LaunchActivity extends Activity {
 
                         shouldContinue = false;
                     }
-                } else if (getSharedPreferences("reciprocal", 0).getString("acct", "").equals(exitScreenMarker)){
+                } else if (getSharedPreferences("reciprocal", Context.MODE_PRIVATE).getString("acct", "").equals(exitScreenMarker)){
 
                     shouldContinue = true;
                 } else{
@@ -338,10 +338,10 @@ public class LaunchActivity extends Activity {
             // Both branches reset "acct" to exitScreenMarker so the next resume starts from a known
             // value.
             if (shouldContinue == false) {
-                getSharedPreferences("reciprocal", 0).edit().putString("acct", exitScreenMarker).apply();
+                getSharedPreferences("reciprocal", Context.MODE_PRIVATE).edit().putString("acct", exitScreenMarker).apply();
                 finish();
             } else {
-                getSharedPreferences("reciprocal", 0).edit().putString("acct", exitScreenMarker).apply();
+                getSharedPreferences("reciprocal", Context.MODE_PRIVATE).edit().putString("acct", exitScreenMarker).apply();
             }
         }
     }
@@ -485,7 +485,7 @@ public class LaunchActivity extends Activity {
                     // finishes without counting.
                     editor.putLong("transition", 1 + host.preferences.getLong("transition", 0));
                     editor.apply();
-                    preferences = getSharedPreferences("reciprocal", 0);
+                    preferences = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
                     host.storeVisits += 1;
 
 
@@ -509,7 +509,7 @@ public class LaunchActivity extends Activity {
 
                         // "acct" is set before launching. On return, onResume keeps this screen
                         // only if moduleMarker equals one of the values it accepts.
-                        getSharedPreferences("reciprocal", 0).edit().putString("acct", moduleMarker).apply();
+                        getSharedPreferences("reciprocal", Context.MODE_PRIVATE).edit().putString("acct", moduleMarker).apply();
                         host.startActivity(launchIntent);
                     } catch (ActivityNotFoundException anfe) {
 

@@ -61,7 +61,7 @@ String folderSeparator;
             }
         });
 
-        preferences = getSharedPreferences("reciprocal", 0);
+        preferences = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
 
         defaultValue = "";
 
@@ -80,7 +80,7 @@ String folderSeparator;
 
         // LaunchActivity.onResume reads "acct" to learn which screen the user returned from, so
         // this value decides whether that screen stays.
-        getSharedPreferences("reciprocal", 0).edit().putString("acct", partnersMarker).apply();
+        getSharedPreferences("reciprocal", Context.MODE_PRIVATE).edit().putString("acct", partnersMarker).apply();
         ((TextView) findViewById(R.id.witnessed)).setText(preferences.getString("preserves", defaultValue));
 
         ((TextView) findViewById(R.id.grassroots)).setText(preferences.getString("sarvadaman", defaultValue));

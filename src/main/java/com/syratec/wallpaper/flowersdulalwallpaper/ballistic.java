@@ -122,7 +122,7 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
         super.onCreate(savedInstanceState);
         resumeCount = 0L;
         scrollTriggers = 0L;
-        prefs = getSharedPreferences("reciprocal", 0);
+        prefs = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
         editor = prefs.edit();
         loadBundledConfig();
         emptyString="";
@@ -211,7 +211,7 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
         editor.putBoolean("hanson", false);
         editor.putString("closeouts", prefs.getString("spine",emptyString));
         editor.apply();
-        prefs = getSharedPreferences("reciprocal", 0);
+        prefs = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
         setUpGallery();
         String cachedJson = prefs.getString("argument", emptyString);
         cachedEntry = new AdEntry();
@@ -356,7 +356,7 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
         editor.putLong("isuzu",bundledVersion);
         editor.putString("argument",new Gson().toJson(defaults));
         editor.apply();
-        prefs = getSharedPreferences("reciprocal", 0);
+        prefs = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
     }
     /**
      * Downloads the full remote node, caches its configuration and version as "argument" and
@@ -376,7 +376,7 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
                             editor.putString("argument",new Gson().toJson(remoteEntry.details));
                             editor.putLong("isuzu",remoteEntry.weight);
                             editor.apply();
-                            prefs = getSharedPreferences("reciprocal", 0);
+                            prefs = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
                             applyConfig();
                         }
                     }
@@ -402,7 +402,7 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
         {
             editor.putBoolean("postal", false);
             editor.apply();
-            prefs = getSharedPreferences("reciprocal", 0);
+            prefs = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
         }
 
         // A matching multitude turns on "hanson", which enables the error toasts in onCreate, and
@@ -411,7 +411,7 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
         {
             editor.putBoolean("hanson", true);
             editor.apply();
-            prefs = getSharedPreferences("reciprocal", 0);
+            prefs = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
         }
         else {
             if(config.dilip21==null)
@@ -535,7 +535,7 @@ if (AdManager.shouldShowAd(this, galleryScrollPlacement,scrollAdConfig.startAfte
         editor.putLong("blanco", 1+prefs.getLong("blanco", 0));
         editor.putLong("locale", 1+prefs.getLong("locale", 0));
         editor.apply();
-        prefs = getSharedPreferences("reciprocal", 0);
+        prefs = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
         startActivity(new Intent(this, LaunchActivity.class));
     }
 
@@ -549,7 +549,7 @@ if (AdManager.shouldShowAd(this, galleryScrollPlacement,scrollAdConfig.startAfte
         editor.putLong("drift", 1+prefs.getLong("drift", 0));
         editor.putLong("arafat", 1+prefs.getLong("arafat", 0));
         editor.apply();
-        prefs = getSharedPreferences("reciprocal", 0);
+        prefs = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
         startActivity(new Intent(this, LaunchActivity.class));
     }
 
@@ -660,7 +660,7 @@ if (AdManager.shouldShowAd(this, galleryScrollPlacement,scrollAdConfig.startAfte
     @Override
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("reciprocal", 0);
+        prefs = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
 
         resumeCount =resumeCount+1;
         prefs.getString("acct", emptyString).equals(acdbline);
@@ -870,7 +870,7 @@ AdManager.handleResult( requestCode, resultCode, data);
                 }
             }
             editor.apply();
-            prefs = getSharedPreferences("reciprocal", 0);
+            prefs = getSharedPreferences("reciprocal", Context.MODE_PRIVATE);
 
         } catch (final IOException e) {
             Log.e("ContentValues", e.getMessage());
