@@ -1,7 +1,7 @@
 package com.syratec.wallpaper.flowersdulalwallpaper;
 
 /**
- * Pairs a weight with its details and carries no logic.
+ * Pairs a configuration version (weight) with the configuration (details) and carries no logic.
  */
 public class AdEntry {
 

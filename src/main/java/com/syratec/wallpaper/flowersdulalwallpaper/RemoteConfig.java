@@ -4,7 +4,7 @@ package com.syratec.wallpaper.flowersdulalwallpaper;
 public  class RemoteConfig {
     /**
      * Missing JSON keys leave strings null and longs 0, hence the null guards on the dilip fields
-     * before building soothing.
+     * before building an AdConfig.
      */
     public String airsoft;
     public String bhumi;
