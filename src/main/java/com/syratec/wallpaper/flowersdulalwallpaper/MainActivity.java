@@ -13,6 +13,9 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -53,7 +56,8 @@ String folderSeparator;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.partners);
 
-        findViewById(R.id.broncos).setOnClickListener(new View.OnClickListener() {
+        Button closeButton = (Button) findViewById(R.id.broncos);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -81,17 +85,21 @@ String folderSeparator;
         // LaunchActivity.onResume reads "acct" to learn which screen the user returned from, so
         // this value decides whether that screen stays.
         getSharedPreferences("reciprocal", Context.MODE_PRIVATE).edit().putString("acct", partnersMarker).apply();
-        ((TextView) findViewById(R.id.witnessed)).setText(preferences.getString("preserves", defaultValue));
+        TextView heading = (TextView) MainActivity.this.findViewById(R.id.witnessed);
+        heading.setText(preferences.getString("preserves", defaultValue));
 
-        ((TextView) findViewById(R.id.grassroots)).setText(preferences.getString("sarvadaman", defaultValue));
+        TextView subheading = (TextView) MainActivity.this.findViewById(R.id.grassroots);
+        subheading.setText(preferences.getString("sarvadaman", defaultValue));
 
 
 
 
         // Every tile follows one pattern: its image opens the store for the package under its own
         // key, its title uses its own key, and its subtitle shares "mayotte".
-        ((TextView) findViewById(R.id.sword)).setText(preferences.getString("mayotte", defaultValue));
-        findViewById(R.id.homemade).setOnClickListener(new View.OnClickListener() {
+        final ImageView tile1Image = (ImageView) findViewById(R.id.homemade);
+        TextView tile1Subtitle = (TextView) MainActivity.this.findViewById(R.id.sword);
+        tile1Subtitle.setText(preferences.getString("mayotte", defaultValue));
+        tile1Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -102,9 +110,12 @@ String folderSeparator;
             }
         });
 
-        ((TextView) findViewById(R.id.mergers)).setText(preferences.getString("wiley", defaultValue));
-        ((TextView) findViewById(R.id.khemchand)).setText(preferences.getString("mayotte", defaultValue));
-        findViewById(R.id.lend).setOnClickListener(new View.OnClickListener() {
+        final ImageView tile2Image = (ImageView) findViewById(R.id.lend);
+        final TextView tile2Subtitle = (TextView) MainActivity.this.findViewById(R.id.khemchand);
+        TextView tile2Title = (TextView) MainActivity.this.findViewById(R.id.mergers);
+        tile2Title.setText(preferences.getString("wiley", defaultValue));
+        tile2Subtitle.setText(preferences.getString("mayotte", defaultValue));
+        tile2Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -116,10 +127,13 @@ String folderSeparator;
             }
         });
 
-        ((TextView) findViewById(R.id.seals)).setText(preferences.getString("optics", defaultValue));
-        ((TextView) findViewById(R.id.rhino)).setText(preferences.getString("mayotte", defaultValue));
+        final ImageView tile3Image = (ImageView) findViewById(R.id.issn);
+        final TextView tile3Subtitle = (TextView) MainActivity.this.findViewById(R.id.rhino);
+        TextView tile3Title = (TextView) MainActivity.this.findViewById(R.id.seals);
+        tile3Title.setText(preferences.getString("optics", defaultValue));
+        tile3Subtitle.setText(preferences.getString("mayotte", defaultValue));
 
-        findViewById(R.id.issn).setOnClickListener(new View.OnClickListener() {
+        tile3Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -131,10 +145,13 @@ String folderSeparator;
             }
         });
 
-        ((TextView) findViewById(R.id.azerbaijan)).setText(preferences.getString("compound", defaultValue));
-        ((TextView) findViewById(R.id.prizes)).setText(preferences.getString("mayotte", defaultValue));
+        final ImageView tile4Image = (ImageView) findViewById(R.id.flowers);
+        final TextView tile4Subtitle = (TextView) MainActivity.this.findViewById(R.id.prizes);
+        TextView tile4Title = (TextView) MainActivity.this.findViewById(R.id.azerbaijan);
+        tile4Title.setText(preferences.getString("compound", defaultValue));
+        tile4Subtitle.setText(preferences.getString("mayotte", defaultValue));
 
-        findViewById(R.id.flowers).setOnClickListener(new View.OnClickListener() {
+        tile4Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -146,10 +163,13 @@ String folderSeparator;
             }
         });
 
-        ((TextView) findViewById(R.id.except)).setText(preferences.getString("leather", defaultValue));
-        ((TextView) findViewById(R.id.override)).setText(preferences.getString("mayotte", defaultValue));
+        final ImageView tile5Image = (ImageView) findViewById(R.id.vols);
+        final TextView tile5Subtitle = (TextView) MainActivity.this.findViewById(R.id.override);
+        TextView tile5Title = (TextView) MainActivity.this.findViewById(R.id.except);
+        tile5Title.setText(preferences.getString("leather", defaultValue));
+        tile5Subtitle.setText(preferences.getString("mayotte", defaultValue));
 
-        findViewById(R.id.vols).setOnClickListener(new View.OnClickListener() {
+        tile5Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -162,10 +182,13 @@ String folderSeparator;
         });
 
 
-        ((TextView) findViewById(R.id.dublin)).setText(preferences.getString("auctions", defaultValue));
-        ((TextView) findViewById(R.id.soup)).setText(preferences.getString("mayotte", defaultValue));
+        final ImageView tile6Image = (ImageView) findViewById(R.id.streak);
+        final TextView tile6Subtitle = (TextView) MainActivity.this.findViewById(R.id.soup);
+        TextView tile6Title = (TextView) MainActivity.this.findViewById(R.id.dublin);
+        tile6Title.setText(preferences.getString("auctions", defaultValue));
+        tile6Subtitle.setText(preferences.getString("mayotte", defaultValue));
 
-        findViewById(R.id.streak).setOnClickListener(new View.OnClickListener() {
+        tile6Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -176,10 +199,13 @@ String folderSeparator;
             }
         });
 
-        ((TextView) findViewById(R.id.licensors)).setText(preferences.getString("pcmcia", defaultValue));
-        ((TextView) findViewById(R.id.sanket)).setText(preferences.getString("mayotte", defaultValue));
+        final ImageView tile7Image = (ImageView) findViewById(R.id.kensington);
+        final TextView tile7Subtitle = (TextView) MainActivity.this.findViewById(R.id.sanket);
+        TextView tile7Title = (TextView) MainActivity.this.findViewById(R.id.licensors);
+        tile7Title.setText(preferences.getString("pcmcia", defaultValue));
+        tile7Subtitle.setText(preferences.getString("mayotte", defaultValue));
 
-        findViewById(R.id.kensington).setOnClickListener(new View.OnClickListener() {
+        tile7Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -190,10 +216,13 @@ String folderSeparator;
             }
         });
 
-        ((TextView) findViewById(R.id.repairs)).setText(preferences.getString("crucial", defaultValue));
-        ((TextView) findViewById(R.id.rameshwar)).setText(preferences.getString("mayotte", defaultValue));
+        final ImageView tile8Image = (ImageView) findViewById(R.id.genetic);
+        final TextView tile8Subtitle = (TextView) MainActivity.this.findViewById(R.id.rameshwar);
+        TextView tile8Title = (TextView) MainActivity.this.findViewById(R.id.repairs);
+        tile8Title.setText(preferences.getString("crucial", defaultValue));
+        tile8Subtitle.setText(preferences.getString("mayotte", defaultValue));
 
-        findViewById(R.id.genetic).setOnClickListener(new View.OnClickListener() {
+        tile8Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -206,12 +235,13 @@ String folderSeparator;
 
 
 
-        findViewById(R.id.mainLL).setBackgroundColor(Color.BLACK);
+        RelativeLayout partnersLayout = (RelativeLayout) findViewById(R.id.mainLL);
+        partnersLayout.setBackgroundColor(Color.BLACK);
 
         Gson gson = new Gson();
         // "argument" must hold JSON. Gson returns null for empty input, and the field access below
         // would then throw.
-        RemoteConfig config =   gson.fromJson(preferences.getString("argument", defaultValue), RemoteConfig.class);
+        RemoteConfig config =   (RemoteConfig) gson.fromJson(preferences.getString("argument", defaultValue), RemoteConfig.class);
 
 
         // The AdConfig is built from this string, so null is replaced with "" first.
@@ -221,11 +251,12 @@ String folderSeparator;
         AdManager.init(MainActivity.this);
         AdConfig partnersAdConfig = new AdConfig(config.dilip41);
 
-        // An interstitial shows only when both partnersPlacement counts are below the AdConfig limits,
-        // "transition" is still 0, "postal" is true and shouldShowAd finds this call due.
+        // An interstitial shows only when both partnersPlacement counts are below the AdConfig
+        // limits, "transition" is still 0, "postal" is true and shouldShowAd finds this call due.
         if (AdManager.getShowCount(MainActivity.this, partnersPlacement) < partnersAdConfig.dailyShowLimit) {
             if (AdManager.getClickCount(MainActivity.this, partnersPlacement) < partnersAdConfig.dailyClickLimit) {
                 if (preferences.getLong("transition", 0) < 1 && preferences.getBoolean("postal", false)) {
+
                     if (AdManager.shouldShowAd(MainActivity.this, partnersPlacement, partnersAdConfig.startAfter,partnersAdConfig.every,partnersAdConfig.drawLimit)) {
                         AdManager.setNetwork(partnersAdConfig.network);
                         AdManager.loadAd(partnersAdConfig.placement, MainActivity.this,partnersAdConfig.countdownMillis,partnersPlacement);
