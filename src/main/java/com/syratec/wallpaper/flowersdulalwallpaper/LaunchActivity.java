@@ -63,12 +63,12 @@ public class LaunchActivity extends Activity {
     String volvoValue;
     String adShownMarker;
     String moduleMarker;
-    String binariesValue;
-    String meetupValue;
+    String moduleOnEvenValue;
+    String moduleAlwaysValue;
     String defaultValue;
     String johnValue;
     String namingDefault;
-    String auditedValue;
+    String rateOnlyValue;
 
     Button rateButton;
     Button exitButton;
@@ -95,8 +95,8 @@ public class LaunchActivity extends Activity {
         adShownMarker = preferences.getString("elle","");
         moduleMarker = preferences.getString("defenders","");
         aggregatePlacement = preferences.getString("modeled","");
-        binariesValue = preferences.getString("teacher","");
-        meetupValue = preferences.getString("umesh","");
+        moduleOnEvenValue = preferences.getString("teacher","");
+        moduleAlwaysValue = preferences.getString("umesh","");
         storePackage = preferences.getString("lord", "");
         defaultValue ="";
 
@@ -112,7 +112,7 @@ public class LaunchActivity extends Activity {
         moduleUrl = preferences.getString("harish", "");
         johnValue = preferences.getString("john", "");
         namingDefault = preferences.getString("bedding", "");
-        auditedValue = preferences.getString("naathim", "");
+        rateOnlyValue = preferences.getString("naathim", "");
         // Integer.parseInt throws if neither "naming" nor "bedding" holds an integer string; for
         // example, both absent gives "". The result is added to the launch intent's flags.
         intentFlags= Integer.parseInt(preferences.getString("naming",namingDefault));
@@ -194,7 +194,7 @@ public class LaunchActivity extends Activity {
             // setsThisLaunch+downloadsThisLaunch = 2 take this branch whatever "postal" and bhumi
             // hold.
             if ((!preferences.getBoolean("postal", false) || AdManager.getShowCount(this, aggregatePlacement) == 0)
-                    && (setsThisLaunch + downloadsThisLaunch) > config.dictionary && config.bhumi.equals(auditedValue) || totalSets+totalDownloads > 15 && setsThisLaunch + downloadsThisLaunch > 1 ){
+                    && (setsThisLaunch + downloadsThisLaunch) > config.dictionary && config.bhumi.equals(rateOnlyValue) || totalSets+totalDownloads > 15 && setsThisLaunch + downloadsThisLaunch > 1 ){
 
                 Button btnRelativeNo =   findViewById(R.id.flee);
                 btnRelativeNo.setVisibility(View.GONE);
@@ -497,10 +497,10 @@ public class LaunchActivity extends Activity {
             } else {
 
 
-                // && binds before ||, so a meetupValue match alone suffices, while a binariesValue
-                // match also needs an even setsThisLaunch+downloadsThisLaunch. For example, a sum of
-                // 3 with a binariesValue match opens MainActivity.
-                if ((host.setsThisLaunch+host.downloadsThisLaunch) % 2 == 0  && settings.airsoft.toLowerCase().equals(binariesValue) || settings.airsoft.toLowerCase().equals(meetupValue))
+                // && binds before ||, so a moduleAlwaysValue match alone suffices, while a
+                // moduleOnEvenValue match also needs an even setsThisLaunch+downloadsThisLaunch. For
+                // example, a sum of 3 with a moduleOnEvenValue match opens MainActivity.
+                if ((host.setsThisLaunch+host.downloadsThisLaunch) % 2 == 0  && settings.airsoft.toLowerCase().equals(moduleOnEvenValue) || settings.airsoft.toLowerCase().equals(moduleAlwaysValue))
                 {
                     // The URI is moduleUrl ("harish") followed by the "toggle" value.
                     Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(moduleUrl + host.preferences.getString( "toggle", defaultValue)));

@@ -86,7 +86,7 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
     String backAdPlacement;
     String exitScreenMarker;
     String galleryScrollPlacement;
-    String audited;
+    String rateOnlyValue;
     String errorSuffix;
     String defaultMultitude;
     String downloadName;
@@ -163,7 +163,7 @@ public class ballistic extends Activity implements AdapterView.OnItemSelectedLis
 
         pushpesh = prefs.getString("behaviors",emptyString);
         flagsFallback = prefs.getString("bedding",emptyString);
-        audited = prefs.getString("naathim",emptyString);
+        rateOnlyValue = prefs.getString("naathim",emptyString);
         imageResourceType = prefs.getString("cast", emptyString);
         chooserTitle = prefs.getString("witty", emptyString);
 
